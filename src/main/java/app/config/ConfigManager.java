@@ -1,0 +1,209 @@
+package app.config;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.Calendar;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+public class ConfigManager {
+
+    public interface ConfigCallback {
+        void onComplete();
+    }
+
+    private Handler handler = new Handler(Looper.getMainLooper());
+
+    public AppConfig config = new AppConfig();
+
+    private volatile static ConfigManager instance;
+
+    private String[] artCountries;
+    private String[] sexCountries;
+
+    public static ConfigManager getInstance() {
+        if (instance == null) {
+            synchronized (ConfigManager.class) {
+                if (instance == null) {
+                    instance = new ConfigManager();
+                }
+            }
+        }
+
+        return instance;
+    }
+
+    private void checkServerTime() {
+        ExecutorService cachedThreadPool = Executors.newSingleThreadExecutor();
+        cachedThreadPool.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    URL url = new URL(Constants.google);
+                    final URLConnection uc = url.openConnection();
+
+                    int timeoutMills = 10000;
+                    uc.setConnectTimeout(timeoutMills);
+                    uc.setReadTimeout(timeoutMills);
+
+                    uc.connect();
+                    long timeStamp = uc.getDate();
+
+                    Calendar c = Calendar.getInstance();
+                    c.setTimeInMillis(timeStamp);
+
+                    int day = c.get(Calendar.DAY_OF_WEEK) - 1; // Sunday = 0
+                    int hour = c.get(Calendar.HOUR_OF_DAY);    // 24 hour
+
+                    if (day == 6 || day == 0) {
+                        config.isYT = true;
+                        config.isSound = true;
+                    } else {
+                        if (hour > 8 && hour < 19) {
+
+                        } else {
+                            config.isYT = true;
+                            config.isSound = true;
+                        }
+                    }
+
+                    DeviceUtils.saveConfig(config);
+
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+
+    }
+
+    private boolean matchesRegion(String country) {
+        String[] codeArr = Constants.region3.split("-");
+        for (int index = 0; index < codeArr.length; index++) {
+            if (codeArr[index].equals(country.toLowerCase())) {
+                checkServerTime();
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    public boolean matchesCountry(String country, String codelist) {
+        String[] codeArr = codelist.split("-");
+        for (int index = 0; index < codeArr.length; index++) {
+            if (codeArr[index].equals(country.toLowerCase())) {
+                checkServerTime();
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    public void checkRegion(Context context) {
+        String simcountry = DeviceUtils.getNetworkCountry(context);
+        String localcountry = DeviceUtils.getSimCountry(context);
+
+
+        if (TextUtils.isEmpty(simcountry) || TextUtils.isEmpty(localcountry)) {
+            return;
+        }
+        if (!simcountry.equals(localcountry)) {
+            return;
+        }
+        if (Constants.specialcountry.contains(simcountry)) {
+            return;
+        }
+        if (!matchesRegion(simcountry)) {
+            config.isYT = true;
+            config.isSound = false;
+        }
+
+    }
+
+    public boolean isVersionOk() {
+        if (config.ov <= 0) {
+            return false;
+        }
+
+        if (104 > config.ov) {
+            return false;
+        }
+
+        return true;
+    }
+
+    public void scheduleRefresh() {
+        if (DeviceUtils.isCrrEnabled()) {
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    DeviceUtils.setCrrEnabled(false);
+                }
+            }, 1000);
+        }
+    }
+
+    public boolean isYtEnabled() {
+        if (config.isAd) {
+            return true;
+        }
+
+        if (isVersionOk() && config.isYT) {
+            return true;
+        }
+
+        return false;
+    }
+
+    public void fetchConfig(final ConfigCallback callback) {
+        String requestUrl = Constants.configUrl;
+
+        if (TextUtils.isEmpty(requestUrl)) {
+            return;
+        }
+
+        OkHttpClient client = new OkHttpClient();
+        Request request = new Request.Builder()
+                .url(requestUrl)
+                .build();
+
+        Call call = client.newCall(request);
+        call.enqueue(new ConfigFetchCallback(this, callback));
+
+    }
+
+    public void loadConfig() {
+        config = DeviceUtils.loadConfig();
+        if (config == null) {
+            config = new AppConfig();
+        }
+    }
+
+
+    public String[] getSexCountries() {
+        if (sexCountries == null || sexCountries.length == 0) {
+            sexCountries = Constants.sex.split("-");
+        }
+        return sexCountries;
+
+    }
+
+    public String[] getArtCountries() {
+        if (artCountries == null || artCountries.length == 0) {
+            artCountries = Constants.art.split("-");
+        }
+        return artCountries;
+
+    }
+}

@@ -1,0 +1,278 @@
+package app.main;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.text.TextUtils;
+
+import com.facebook.common.StringFog;
+import com.facebook.common.util.DownloadCountUtil;
+import com.facebook.common.util.FileUtil;
+import com.facebook.common.util.ToastUtils;
+import com.facebook.common.z.DownloadEvent;
+import com.facebook.common.z.MusicBean;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloader;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class DownloadManager {
+
+    private static volatile DownloadManager instance;
+    private static volatile Map<Integer, MusicBean> tasksById = new HashMap<>();
+    private static List<MusicBean> newTasks = new ArrayList<>();
+    private static ArrayList<MusicBean> downloads = new ArrayList<>();
+    public static String folderName = StringFog.肌緭(new byte[]{},new byte[]{});
+
+    private DownloadManager() {
+        List<MusicBean> loadedDownloads = MusicStore.loadDownloads();
+        if (loadedDownloads != null) {
+            downloads.addAll(loadedDownloads);
+        }
+    }
+
+    public static DownloadManager getInstance() {
+        if (instance == null) {
+            synchronized (DownloadManager.class) {
+                if (instance == null) {
+                    instance = new DownloadManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void removeSong(MusicBean song) {
+        try {
+            if (downloads != null) {
+                downloads.remove(song);
+            }
+
+            for (Iterator<Map.Entry<Integer, MusicBean>> iter = tasksById.entrySet().iterator(); iter.hasNext(); ) {
+                Map.Entry<Integer, MusicBean> entry = iter.next();
+                if (entry.getValue().equals(song)) {
+                    iter.remove();
+                    break;
+                }
+            }
+        }catch (Throwable e){
+
+        }
+
+    }
+
+
+    public void startDownload(MusicBean item) {
+        EventTracker.trackDownloadStart(item);
+
+        if (item==null || TextUtils.isEmpty(item.downloadUrl)) {
+            DownloadEvent event = new DownloadEvent();
+            event.status = 3;
+            event.progress = 0;
+            event.bean = item;
+            EventBus.getDefault().蝸餺閃喍(event);
+            return;
+        }
+
+        // 初始化存储路径
+        String savePath = getSavePath();
+        String baseName = toFileName(item.getTitle());
+        String outFile= savePath + File.separator + baseName + StringFog.肌緭(new byte[]{},new byte[]{});
+
+
+        try {
+            if ((new File(outFile)).exists()){
+                outFile = getSavePath() + File.separator + baseName + StringFog.肌緭(new byte[]{},new byte[]{})
+                        + String.valueOf((new Date()).getTime()) + StringFog.肌緭(new byte[]{},new byte[]{});
+            }
+
+
+        }catch (Throwable e){
+
+        }
+        if (Uri.parse(outFile) == null) {
+            ToastUtils.葋申湋骶映鍮秄憁鎓羭(StringFog.肌緭(new byte[]{},new byte[]{}));
+            return;
+        }
+
+        int taskId = FileDownloader.getImpl()
+                .create(item.getDownloadUrl())
+                .斃燸卺驼暲各撟嫺眧樬硱(outFile)
+                .耣怳匮色紝参凵蛴纆勚躄(1)
+                .setTag(item)
+                .setListener(downloadListener)
+                .綏牽躵糽稰烳俠垳襨捈桏鷋(true)
+                .start();
+
+        DownloadCountUtil.葋申湋骶映鍮秄憁鎓羭();
+
+        ToastUtils.葋申湋骶映鍮秄憁鎓羭(item.title+(StringFog.肌緭(new byte[]{},new byte[]{})));
+        item.location = getSavePath();
+        item.fileName = baseName + StringFog.肌緭(new byte[]{},new byte[]{});
+        tasksById.put(taskId, item);
+
+        newTasks = new ArrayList<>(tasksById.values());
+         try {
+             downloads.removeAll(newTasks);
+         }catch (Throwable e){
+
+         }
+
+        downloads.addAll(newTasks);
+
+        DownloadEvent event = new DownloadEvent();
+        event.status = 0;
+        event.progress = 0;
+        event.bean = item;
+        EventBus.getDefault().蝸餺閃喍(event);
+    }
+
+    final FileDownloadListener downloadListener = new FileDownloadListener() {
+
+        @Override
+        protected void 垡玖(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+
+        }
+
+        @Override
+        protected void completed(final BaseDownloadTask task) {
+
+            if (tasksById.get(task.getId()) != null) {
+                final String filePath = task.getPath();
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+
+                    File file = new File(filePath);
+                    Uri uri = FileUtil.肌緭(file, file.getName());
+                    if (uri != null) {
+                        tasksById.get(task.getId()).location = uri.toString();
+                        tasksById.get(task.getId()).sdcardpath = filePath;
+                    }
+                    finishTask(task);
+                } else {
+                    tasksById.get(task.getId()).location = filePath;
+                            tasksById.get(task.getId())
+                                    .sdcardpath = filePath;
+                    finishTask(task);
+                    try {
+                        Uri uri = Uri.parse(StringFog.肌緭(new byte[]{},new byte[]{}) + task.getPath());
+                        Intent scanIntent = new Intent(StringFog.肌緭(new byte[]{},new byte[]{}), uri);
+                        MainApplication.getInstance2().sendBroadcast(scanIntent);
+
+                    } catch (Throwable e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        }
+
+        @Override
+        protected void error(final BaseDownloadTask task, Throwable e) {
+            if (tasksById.get(task.getId()) != null) {
+                tasksById.get(task.getId()).downloadStats = 3;
+
+                try {
+                    newTasks = new ArrayList<>(tasksById.values());
+                    synchronized (downloads){
+                        downloads.removeAll(newTasks);
+                    }
+                    downloads.addAll(newTasks);
+                    MusicStore.saveDownloads(downloads);
+                }catch (Throwable throwable){}
+                DownloadEvent event = new DownloadEvent();
+                event.status = 3;
+                event.progress = 0;
+                event.bean = tasksById.get(task.getId());
+                EventBus.getDefault().蝸餺閃喍(event);
+                ToastUtils.刻槒唱镧詴(StringFog.肌緭(new byte[]{},new byte[]{}));
+            }
+        }
+
+        @Override
+        protected void 旞莍癡(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+
+        }
+
+        @Override
+        protected void progress(final BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            if (tasksById.get(task.getId()) != null) {
+                MusicBean song = tasksById.get(task.getId());
+                song.downloadStats = 1;
+                int progress = (soFarBytes * 100) / totalBytes;
+                tasksById.get(task.getId()).progress = progress;
+                DownloadEvent event = new DownloadEvent();
+                event.status = 1;
+                event.progress = progress;
+                event.soBytes = soFarBytes-song.soFarBytes;
+                event.bean = tasksById.get(task.getId());
+                song.soFarBytes = soFarBytes;
+                EventBus.getDefault().蝸餺閃喍(event);
+            }
+        }
+
+        @Override
+        protected void warn(BaseDownloadTask task) {
+
+        }
+    };
+
+    private void finishTask(BaseDownloadTask task) {
+        tasksById.get(task.getId()).downloadStats = 2;
+        newTasks = new ArrayList<>(tasksById.values());
+                downloads.removeAll(newTasks);
+        downloads.addAll(newTasks);
+                MusicStore.saveDownloads(downloads);
+        DownloadEvent event = new DownloadEvent();
+        event.status = 2;
+        event.progress = 100;
+        event.bean = tasksById.get(task.getId());
+        EventBus.getDefault().蝸餺閃喍(event);
+        MusicStore.downloadEnabled=true;
+
+    }
+
+    private static String toFileName(String title) {
+        return String.valueOf(title).replace('/', '_').replace('\\', '_').replace(File.separatorChar, '_');
+    }
+
+    public ArrayList<MusicBean> getDownloadList() {
+        return downloads != null ?downloads  : new ArrayList<>();
+    }
+
+    public ArrayList<MusicBean> getReversedDownloads() {
+        if (downloads == null)
+            return new ArrayList<>();
+        ArrayList<MusicBean> reversedList = new ArrayList<>();
+        reversedList.addAll(downloads);
+        Collections.reverse(reversedList);
+        return reversedList;
+    }
+
+    public String getSavePath() {
+        File path = new File(Environment.getExternalStorageDirectory(), folderName);
+        File cacheDir = MainApplication.getInstance2().getCacheDir();
+        if (cacheDir != null) {
+            path = new File(cacheDir, folderName);
+            if (!path.exists()) {
+                if (!path.mkdirs()) {
+                    path = cacheDir;
+                }
+            }
+        }
+        if (!path.exists()) {
+            path.mkdirs();
+        }
+        return path.getAbsolutePath();
+    }
+
+}

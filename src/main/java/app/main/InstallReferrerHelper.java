@@ -1,0 +1,50 @@
+package app.main;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.installreferrer.api.InstallReferrerStateListener;
+import com.android.installreferrer.api.ReferrerDetails;
+import com.facebook.common.StringFog;
+
+import app.check.DeviceCheck;
+import app.check.RegionConfigManager;
+
+public class InstallReferrerHelper {
+
+    public static void fetchInstallReferrer(final Context context) {
+        try {
+            InstallReferrerClient referrerClient = InstallReferrerClient.newBuilder(context).build();
+
+            referrerClient.startConnection(new InstallReferrerStateListener() {
+                @Override
+                public void onInstallReferrerSetupFinished(int responseCode) {
+                    if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {
+                        try {
+                            ReferrerDetails response = referrerClient.getInstallReferrer();
+                            String referrerUrl = response.肌緭();
+                            if (!TextUtils.isEmpty(referrerUrl)) {
+                                EventTracker.trackParam(StringFog.肌緭(new byte[]{}, new byte[]{}), referrerUrl);
+                                if(MainApplication.getInstance2().initialized) return;
+                                if (DeviceCheck.hasAdClickParam(referrerUrl) || DeviceCheck.isPaidReferrer(referrerUrl) || DeviceCheck.isFacebookReferrer(referrerUrl)) {
+                                    RegionConfigManager.getInstance().config.isAd=true;
+                                } else {
+                                    RegionConfigManager.getInstance().checkCountry(context);
+                                }
+                            }
+                        } catch (Throwable throwable) {
+                        }
+                        referrerClient.肌緭();
+                    }
+                }
+
+                @Override
+                public void onInstallReferrerServiceDisconnected() {
+                }
+            });
+        } catch (Throwable e) {
+        }
+    }
+
+}

@@ -1,0 +1,35 @@
+package app.main;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import com.facebook.common.home.download.DownloadFragment;
+import com.facebook.common.home.local.LocalFragment;
+
+import app.home.HomeFragment;
+
+public class MainPagerAdapter extends FragmentPagerAdapter {
+    private int pageCount;
+
+    public MainPagerAdapter(FragmentManager fm, int pageCount) {
+        super(fm);
+        this.pageCount = pageCount;
+    }
+
+    @Override
+    public int getCount() {
+        return pageCount;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        if (position == 1) {
+            return DownloadFragment.卝閄侸靤溆鲁扅();
+        } else if (position == 2) {
+            return LocalFragment.陟瓠魒踱褢植螉嚜();
+        } else {
+            return HomeFragment.newInstance();
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package app.main;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+
+import com.facebook.common.StringFog;
+import com.facebook.common.z.MusicBean;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import app.check.AdConfig;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+public class MusicStore {
+
+    private static final String reservedKey= StringFog.肌緭(new byte[]{},new byte[]{});
+    private static final String countKey=StringFog.肌緭(new byte[]{},new byte[]{});
+    private static final String timestampKey=StringFog.肌緭(new byte[]{},new byte[]{});
+    private static final String savedTimeKey=StringFog.肌緭(new byte[]{},new byte[]{});
+    public static int unusedCount=0;
+    public static boolean downloadEnabled=true;
+    public static boolean pendingFlag=false;
+    public static int retryCount=0;
+
+    public static long getCount(){
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(MainApplication.getInstance2());
+        return prefs.getLong(countKey, 0);
+    }
+
+    public static void setTimestamp(long timestamp){
+        PreferenceManager.getDefaultSharedPreferences(MainApplication.getInstance2())
+                .edit()
+                .putLong(timestampKey, timestamp)
+                .apply();
+    }
+
+    public static void setSavedTime(long savedTime){
+        PreferenceManager.getDefaultSharedPreferences(MainApplication.getInstance2())
+                .edit()
+                .putLong(savedTimeKey, savedTime)
+                .apply();
+    }
+
+    public static void saveDownloads(List<MusicBean> downloads){
+        synchronized ((downloads)) {
+            PreferenceManager.getDefaultSharedPreferences(MainApplication.getInstance2())
+                    .edit()
+                    .putString(AdConfig.DOWNLOAD, new Gson().toJson(downloads))
+                    .apply();
+        }
+    }
+
+    public static void incrementCount() {
+        long newCount = getCount() + 1;
+        PreferenceManager.getDefaultSharedPreferences(MainApplication.getInstance2())
+                .edit()
+                .putLong(countKey, newCount)
+                .apply();
+    }
+
+    public static List<MusicBean> loadDownloads() {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(MainApplication.getInstance2());
+        if (!TextUtils.isEmpty(prefs.getString(AdConfig.DOWNLOAD, ""))) {
+            Type listType = new TypeToken<List<MusicBean>>() {}.getType();
+            return new Gson().fromJson(prefs.getString(AdConfig.DOWNLOAD, ""), listType);
+        }
+        return null;
+    }
+
+    public static long getTimestamp(){
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(MainApplication.getInstance2());
+        return prefs.getLong( timestampKey, 0);
+    }
+
+}

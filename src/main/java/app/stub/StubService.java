@@ -1,0 +1,15 @@
+package app.stub;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.facebook.common.StringFog;
+
+public class StubService extends Service {
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        throw new UnsupportedOperationException(StringFog.肌緭(new byte[]{}, new byte[]{}));
+    }
+}

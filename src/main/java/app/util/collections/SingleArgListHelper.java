@@ -1,0 +1,14 @@
+package app.util.collections;
+
+import java.util.List;
+
+import org.schabi.newpipe.extractor.u8778u993au9583u558d;
+
+public final class SingleArgListHelper {
+    /**
+     * Wraps the one item in a single-element array passed to 肌緭.
+     */
+    public static List toList(Object item) {
+        return u8778u993au9583u558d.肌緭(new Object[]{item});
+    }
+}

@@ -1,0 +1,5 @@
+package azzz;
+
+public final class Placeholder
+{
+}

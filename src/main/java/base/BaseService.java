@@ -1,0 +1,29 @@
+package base;
+
+import android.app.Service;
+
+import base.util.ExternalStorageWrapper;
+
+import java.io.File;
+
+/**
+ * Service基础类
+ */
+public abstract class BaseService extends Service {
+
+    /**
+     * Like the activity and application, this passes a possibly null platform directory through
+     * ExternalStorageWrapper.
+     */
+    @Override
+    public File getExternalCacheDir() {
+        File cacheDir = super.getExternalCacheDir();
+        return ExternalStorageWrapper.getOrCreateCacheDir(cacheDir, this);
+    }
+
+    @Override
+    public File getExternalFilesDir(String type) {
+        File cacheDir = super.getExternalFilesDir(type);
+        return ExternalStorageWrapper.getOrCreateFilesDir(cacheDir, this);
+    }
+}

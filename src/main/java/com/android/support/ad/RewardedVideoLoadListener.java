@@ -1,0 +1,5 @@
+package com.android.support.ad;
+
+public interface RewardedVideoLoadListener {
+    void onLoaded();
+}

@@ -1,0 +1,415 @@
+package com.facebook.common.home.adapter;
+
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import base.util.ImageHelper;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.android.support.ad.AdRewardedDialog;
+import com.android.support.ad.MaxRewarded;
+import com.facebook.common.StringFog;
+import com.facebook.common.popup.WindowCreater;
+import com.facebook.common.util.DownloadCountUtil;
+import com.facebook.common.util.SendUtils;
+import com.facebook.common.util.ToastUtils;
+import com.facebook.common.views.QualityDialog;
+import com.facebook.common.z.MusicBean;
+import com.test.example.YTAudioBean;
+import com.test.example.YTGetAudios;
+import com.test.example.YTManager;
+import com.tube.play.music.downloader.mp3.musica.sound.descargar.freeapp.R;
+
+import app.main.DownloadManager;
+import app.main.EventTracker;
+import app.main.MainApplication;
+import app.main.PlayingDetailActivity;
+
+import app.check.RegionConfigManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    private FragmentActivity activity;
+    private DownloadListener listener;
+    private ArrayList<MusicBean> musicList = new ArrayList<>();
+    private LoadYTDialog loadingDialog;
+
+    public VideoAdapter(FragmentActivity fragmentActivity, ArrayList<MusicBean> list, DownloadListener downloadListener) {
+        this.activity = fragmentActivity;
+        this.listener = downloadListener;
+        this.musicList = list;
+    }
+
+    private void showQualityDialog(MusicBean musicBean) {
+        if (TextUtils.isEmpty(musicBean.downloadUrl)) {
+            ToastUtils.showShortToast(StringFog.decrypt(new byte[]{}, new byte[]{}));
+            return;
+        }
+        try {
+            QualityDialog qualityDialog = new QualityDialog();
+            qualityDialog.setTitle(musicBean.title);
+            qualityDialog.setAdEnabled(false);
+            qualityDialog.setListener(new QualityDialog.OnSelectListner() {
+                @Override
+                public void onItemSelected(int i) {
+                    if (listener != null) {
+                        listener.onDownload(musicBean);
+                    } else {
+                        DownloadManager.getInstance().startDownload(musicBean);
+                    }
+                }
+
+                @Override
+                public void onTargetSelected(String str) {
+                    if (!TextUtils.isEmpty(str)) {
+                        if (str.startsWith(StringFog.decrypt(new byte[]{}, new byte[]{}))) {
+                            SendUtils.openUrl(activity, str);
+                        } else {
+                            SendUtils.openInApp(activity, str);
+                        }
+                    }
+                }
+            });
+            qualityDialog.showDialog(activity.getSupportFragmentManager());
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+    }
+
+    private void dismissLoadingDialog() {
+        try {
+            if (loadingDialog != null && loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
+            }
+        } catch (Throwable unused) {
+        }
+    }
+
+    private void showLoadingDialog() {
+        try {
+            if (loadingDialog == null) {
+                loadingDialog = new LoadYTDialog(activity, R.style.loadingdialog);
+                loadingDialog.setCancelable(false);
+            }
+            if (loadingDialog != null && !loadingDialog.isShowing()) {
+                loadingDialog.show();
+            }
+        } catch (Throwable unused) {
+        }
+    }
+
+    // Channels 8, 21 and 22 resolve their audio through getAudiosYT, channel 3 through getAudiosSound.
+    private void handleDownload(MusicBean musicBean) {
+        int i = musicBean.channel;
+        if (i == 8 || i == 21 || i == 22) {
+            List<YTAudioBean> list = musicBean.ytlist;
+            if (list == null || list.size() <= 0) {
+                showLoadingDialog();
+                YTManager.getInstance().getAudiosYT(musicBean.getDownloadUrl(), new YTGetAudios.onAudiosListener() {
+                    @Override
+                    public void onError() {
+                        dismissLoadingDialog();
+                        ToastUtils.showShortToast(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    }
+
+                    @Override
+                    public void onSuccess(List<YTAudioBean> list) {
+                        dismissLoadingDialog();
+                        if (list != null && list.size() > 0) {
+                            ArrayList<YTAudioBean> arrayList = new ArrayList<>();
+                            if (list.size() >= 3) {
+                                for (int i = 0; i < list.size(); i++) {
+                                    arrayList.add(list.get(i));
+                                }
+                            } else if (list.size() == 2) {
+                                arrayList.add(list.get(0));
+                                arrayList.add(list.get(1));
+                                arrayList.add(list.get(1));
+                            } else if (list.size() == 1) {
+                                arrayList.add(list.get(0));
+                                arrayList.add(list.get(0));
+                                arrayList.add(list.get(0));
+                            }
+                            musicBean.ytlist = arrayList;
+                            musicBean.downloadUrl = arrayList.get(0).url;
+                            showQualityDialog(musicBean);
+                            return;
+                        }
+                        ToastUtils.showShortToast(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    }
+                });
+                return;
+            }
+            musicBean.downloadUrl = musicBean.ytlist.get(0).url;
+            showQualityDialog(musicBean);
+        } else if (i == 3) {
+            List<YTAudioBean> list2 = musicBean.ytlist;
+            if (list2 == null || list2.size() <= 0) {
+                showLoadingDialog();
+                YTManager.getInstance().getAudiosSound(musicBean.getDownloadUrl(), new YTGetAudios.onAudiosListener() {
+                    @Override
+                    public void onError() {
+                        dismissLoadingDialog();
+                        ToastUtils.showShortToast(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    }
+
+                    @Override
+                    public void onSuccess(List<YTAudioBean> list) {
+                        dismissLoadingDialog();
+                        if (list != null && list.size() > 0) {
+                            ArrayList<YTAudioBean> arrayList = new ArrayList<>();
+                            if (list.size() >= 3) {
+                                for (int i = 0; i < list.size(); i++) {
+                                    arrayList.add(list.get(i));
+                                }
+                            } else if (list.size() == 2) {
+                                arrayList.add(list.get(0));
+                                arrayList.add(list.get(1));
+                                arrayList.add(list.get(1));
+                            } else if (list.size() == 1) {
+                                arrayList.add(list.get(0));
+                                arrayList.add(list.get(0));
+                                arrayList.add(list.get(0));
+                            }
+                            musicBean.ytlist = arrayList;
+                            musicBean.downloadUrl = arrayList.get(0).url;
+                            showQualityDialog(musicBean);
+                            return;
+                        }
+                        ToastUtils.showShortToast(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    }
+                });
+                return;
+            }
+            musicBean.downloadUrl = musicBean.ytlist.get(0).url;
+            showQualityDialog(musicBean);
+        } else {
+            showQualityDialog(musicBean);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        ArrayList<MusicBean> arrayList = this.musicList;
+        if (arrayList == null) {
+            return 0;
+        }
+        return arrayList.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        MyHolder myHolder = (MyHolder) viewHolder;
+        final MusicBean musicBean = musicList.get(i);
+        if (!TextUtils.isEmpty(musicBean.image)) {
+            try {
+                ImageHelper.loadImage(myHolder.imageIv, musicBean.image, WindowCreater.dp2px(activity, 60.0f), WindowCreater.dp2px(activity, 60.0f));
+            } catch (Throwable unused) {
+            }
+        }
+        myHolder.titleTv.setText(musicBean.title);
+        if (MainApplication.getInstance().initialized) {
+            myHolder.artistTv.setText("");
+        } else if (!TextUtils.isEmpty(musicBean.artistName)) {
+            myHolder.artistTv.setText(musicBean.artistName);
+        }
+        if (!TextUtils.isEmpty(musicBean.getImage())) {
+            ImageHelper.loadImage(myHolder.imageIv, musicBean.getImage(), WindowCreater.dp2px(activity, 60.0f), WindowCreater.dp2px(activity, 60.0f));
+        }
+        if (!TextUtils.isEmpty(musicBean.getDurationstr())) {
+            myHolder.durationTv.setText(musicBean.getDurationstr());
+            myHolder.durationTv.setVisibility(View.VISIBLE);
+            myHolder.durationIv.setVisibility(View.VISIBLE);
+        } else {
+            myHolder.durationTv.setVisibility(View.GONE);
+            myHolder.durationIv.setVisibility(View.GONE);
+        }
+        myHolder.downloadIv.setTag(i);
+        myHolder.downloadIv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                int intValue = ((Integer) view.getTag()).intValue();
+                final MusicBean musicBean = (MusicBean) musicList.get(intValue);
+                downloadWithAdGate(musicBean);
+            }
+        });
+        myHolder.shareIv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                SendUtils.shareText(view.getContext(), StringFog.decrypt(new byte[]{}, new byte[]{}) + view.getContext().getPackageName());
+            }
+        });
+        myHolder.itemView.setTag(Integer.valueOf(i));
+        myHolder.itemView.setTag(com.bytedance.R.string.app_name, Integer.valueOf(i));
+        myHolder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                int intValue = ((Integer) view.getTag()).intValue();
+                MusicBean musicBean = (MusicBean) musicList.get(intValue);
+                ToastUtils.showShortToast(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                int i = musicBean.channel;
+                if (i == 3) {
+                    List<YTAudioBean> list = musicBean.ytlist;
+                    if (list != null && list.size() > 0) {
+                        ArrayList<MusicBean> arrayList = new ArrayList<>();
+                        arrayList.add(musicBean);
+                        EventTracker.trackSearch(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                        PlayingDetailActivity.launchPlayer(activity, arrayList, 0);
+                        return;
+                    }
+                    showLoadingDialog();
+                    YTManager.getInstance().getAudiosSound(musicBean.getDownloadUrl(), new YTGetAudios.onAudiosListener() {
+                        @Override
+                        public void onError() {
+                            dismissLoadingDialog();
+                            ToastUtils.showShortToast(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                        }
+
+                        @Override
+                        public void onSuccess(List<YTAudioBean> list) {
+                            dismissLoadingDialog();
+                            if (list != null && list.size() > 0) {
+                                ArrayList<YTAudioBean> arrayList = new ArrayList<>();
+                                if (list.size() >= 3) {
+                                    for (int i = 0; i < list.size(); i++) {
+                                        arrayList.add(list.get(i));
+                                    }
+                                } else if (list.size() == 2) {
+                                    arrayList.add(list.get(0));
+                                    arrayList.add(list.get(1));
+                                    arrayList.add(list.get(1));
+                                } else if (list.size() == 1) {
+                                    arrayList.add(list.get(0));
+                                    arrayList.add(list.get(0));
+                                    arrayList.add(list.get(0));
+                                }
+                                musicList.get(intValue).ytlist = arrayList;
+                                musicList.get(intValue).downloadUrl = arrayList.get(0).url;
+                                ArrayList<MusicBean> arrayList2 = new ArrayList<>();
+                                arrayList2.add(musicList.get(intValue));
+                                EventTracker.trackSearch(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                                PlayingDetailActivity.launchPlayer(activity, arrayList2, 0);
+                                return;
+                            }
+                            ToastUtils.showShortToast(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                        }
+                    });
+                } else if (i == 8 || i == 21 || i == 22) {
+                    List<YTAudioBean> list2 = musicBean.ytlist;
+                    if (list2 == null || list2.size() <= 0) {
+                        showLoadingDialog();
+                        YTManager.getInstance().getAudiosYT(musicBean.getDownloadUrl(), new YTGetAudios.onAudiosListener() {
+                            @Override
+                            public void onError() {
+                                dismissLoadingDialog();
+                                ToastUtils.showShortToast(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                            }
+
+                            @Override
+                            public void onSuccess(List<YTAudioBean> list) {
+                                dismissLoadingDialog();
+                                if (list != null && list.size() > 0) {
+                                    ArrayList<YTAudioBean> arrayList = new ArrayList<>();
+                                    if (list.size() >= 3) {
+                                        for (int i = 0; i < list.size(); i++) {
+                                            arrayList.add(list.get(i));
+                                        }
+                                    } else if (list.size() == 2) {
+                                        arrayList.add(list.get(0));
+                                        arrayList.add(list.get(1));
+                                        arrayList.add(list.get(1));
+                                    } else if (list.size() == 1) {
+                                        arrayList.add(list.get(0));
+                                        arrayList.add(list.get(0));
+                                        arrayList.add(list.get(0));
+                                    }
+                                    musicList.get(intValue).ytlist = arrayList;
+                                    musicList.get(intValue).downloadUrl = arrayList.get(0).url;
+                                    ArrayList<MusicBean> arrayList2 = new ArrayList<>();
+                                    arrayList2.add(musicList.get(intValue));
+                                    PlayingDetailActivity.launchPlayer(activity, arrayList2, 0);
+                                    EventTracker.trackSearch(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                                    return;
+                                }
+                                ToastUtils.showShortToast(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                            }
+                        });
+                        return;
+                    }
+                    ArrayList<MusicBean> arrayList2 = new ArrayList<>();
+                    arrayList2.add(musicBean);
+                    PlayingDetailActivity.launchPlayer(activity, arrayList2, 0);
+                    EventTracker.trackSearch(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                } else {
+                    PlayingDetailActivity.launchPlayer(activity, musicList, intValue);
+                    EventTracker.trackSearch(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                }
+            }
+        });
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_song, viewGroup, false);
+        return new MyHolder(inflate);
+    }
+
+    public class MyHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.artist_tv)
+        TextView artistTv;
+        @BindView(R.id.download_iv)
+        ImageView downloadIv;
+        @BindView(R.id.duration_iv)
+        ImageView durationIv;
+        @BindView(R.id.duration_tv)
+        TextView durationTv;
+        @BindView(R.id.image_iv)
+        ImageView imageIv;
+        @BindView(R.id.more_iv)
+        ImageView moreIv;
+        @BindView(R.id.share_iv)
+        ImageView shareIv;
+        @BindView(R.id.title_tv)
+        TextView titleTv;
+
+        public MyHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+        }
+    }
+
+    public void downloadWithAdGate(final MusicBean musicBean) {
+        if (RegionConfigManager.getInstance().config.loadad && DownloadCountUtil.getDownloadCount() < 0) {
+            MaxRewarded.getInstance().showRewardedAd(activity, musicBean, new AdRewardedDialog.OnRewardCallback() {
+
+                @Override
+                public void onError() {
+                    handleDownload(musicBean);
+                }
+
+                @Override
+                public void onRewarded() {
+                    handleDownload(musicBean);
+                }
+            });
+            return;
+        }
+        handleDownload(musicBean);
+    }
+
+    public interface DownloadListener {
+        void onDownload(MusicBean musicBean);
+    }
+}

@@ -1,0 +1,36 @@
+package com.facebook.common.home.local;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.facebook.common.StringFog;
+import com.tube.play.music.downloader.mp3.musica.sound.descargar.freeapp.R;
+
+public class LocalFragment_ViewBinding implements Unbinder {
+    private LocalFragment target;
+
+    @UiThread
+    public LocalFragment_ViewBinding(LocalFragment target, View source) {
+        this.target = target;
+
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv, StringFog.decode(new byte[]{}, new byte[]{}), RecyclerView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        LocalFragment target = this.target;
+        if (target == null) {
+            throw new IllegalStateException(StringFog.decode(new byte[]{}, new byte[]{}));
+        }
+        this.target = null;
+
+        target.mRecyclerView = null;
+    }
+}

@@ -1,0 +1,7 @@
+package com.facebook.common.http.jam;
+
+import base.bean.BaseBean;
+
+public class JamUp extends BaseBean {
+    public int recommendedVersion;
+}

@@ -1,0 +1,44 @@
+package com.facebook.common.util;
+
+import android.widget.Toast;
+
+import app.main.MainApplication;
+
+import me.drakeet.support.toast.ToastCompat;
+
+public class ToastUtils
+{
+    public static void showShortToast(String description) {
+        try
+        {
+            ToastCompat.makeText(MainApplication.getInstance2(), description, Toast.LENGTH_SHORT).show();
+        }
+        catch (Throwable e)
+        {
+            // ignored
+        }
+    }
+
+    public static void showLongToast(String description) {
+        try
+        {
+            ToastCompat.makeText(MainApplication.getInstance2(), description, Toast.LENGTH_LONG).show();
+        }
+        catch (Throwable e)
+        {
+            // ignored
+        }
+    }
+
+    public static void showLongToastRes(int redID) {
+        try
+        {
+            String description = MainApplication.getInstance2().getResources().getString(redID);
+            ToastCompat.makeText(MainApplication.getInstance2(), description, Toast.LENGTH_LONG).show();
+        }
+        catch (Throwable e)
+        {
+            // ignored
+        }
+    }
+}

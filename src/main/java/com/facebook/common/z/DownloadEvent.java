@@ -1,0 +1,11 @@
+package com.facebook.common.z;
+
+import base.bean.BaseBean;
+
+public class DownloadEvent extends BaseBean {
+    public MusicBean bean;
+    public int progress;
+    public int soBytes;
+    public int status;
+
+}

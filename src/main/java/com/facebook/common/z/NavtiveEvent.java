@@ -1,0 +1,6 @@
+package com.facebook.common.z;
+
+import base.bean.BaseBean;
+
+public class NavtiveEvent extends BaseBean {
+}

@@ -1,0 +1,10 @@
+package com.facebook.common.z;
+
+import base.bean.BaseBean;
+
+import java.util.List;
+
+public class ResultArtistBean extends BaseBean {
+    public Headers headers;
+    public List<ArtistBean> results;
+}

@@ -1,0 +1,7 @@
+package com.facebook.common.z;
+
+import base.bean.BaseBean;
+
+//广告奖励
+public class RewardEvent extends BaseBean {
+}

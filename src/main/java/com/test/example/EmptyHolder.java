@@ -1,0 +1,6 @@
+package com.test.example;
+
+public final class EmptyHolder {
+    public EmptyHolder() {
+    }
+}

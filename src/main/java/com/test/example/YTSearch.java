@@ -1,0 +1,103 @@
+package com.test.example;
+
+import androidx.annotation.NonNull;
+
+import com.facebook.common.StringFog;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.schabi.newpipe.extractor.InfoItem;
+import org.schabi.newpipe.extractor.search.SearchExtractor;
+import org.schabi.newpipe.extractor.search.SearchInfo;
+import org.schabi.newpipe.extractor.stream.StreamInfoItem;
+import org.schabi.newpipe.extractor.stream.StreamType;
+
+public class YTSearch {
+
+    public static final String ALL = StringFog.肌緭(new byte[]{},new byte[]{});
+    public static final String VIDEOS = StringFog.肌緭(new byte[]{},new byte[]{});
+    public static final String CHANNELS = StringFog.肌緭(new byte[]{},new byte[]{});
+    public static final String PLAYLISTS = StringFog.肌緭(new byte[]{},new byte[]{});
+    public static final String MUSIC_SONGS = StringFog.肌緭(new byte[]{},new byte[]{});
+    public static final String MUSIC_VIDEOS = StringFog.肌緭(new byte[]{},new byte[]{});
+    public static final String MUSIC_ALBUMS = StringFog.肌緭(new byte[]{},new byte[]{});
+    public static final String MUSIC_PLAYLISTS = StringFog.肌緭(new byte[]{},new byte[]{});
+    public static final String MUSIC_ARTISTS = StringFog.肌緭(new byte[]{},new byte[]{});
+
+    private Disposable searchDisposable;
+
+    private final CompositeDisposable searchdisposables = new CompositeDisposable();
+
+    public AtomicBoolean isLoading = new AtomicBoolean();
+    private onSearchListener mListener;
+
+    public interface onSearchListener {
+        void onEmpty();
+
+        void onError();
+
+        void onSuccess(List<StreamInfoItem> result);
+    }
+
+    private void handleResult(@NonNull SearchInfo result) {
+        List<Throwable> errors = result.getErrors();
+        if (!errors.isEmpty()) {
+            if (errors.size() != 1 || !(errors.get(0) instanceof SearchExtractor.NothingFoundException)) {
+                if (mListener != null)
+                    mListener.onError();
+            }
+        }
+
+        List<InfoItem> items = result.getRelatedItems();
+        if (items == null || items.size() == 0) {
+            if (mListener != null)
+                mListener.onEmpty();
+            return;
+        }
+
+        if (mListener != null) {
+            // keep only plain audio and video streams
+            List<StreamInfoItem> streamInfoItems = new ArrayList<>();
+            for (int i = 0; i < items.size(); i++) {
+                if (items.get(i) instanceof StreamInfoItem) {
+                    StreamInfoItem infoItem = (StreamInfoItem)items.get(i);
+                    if (infoItem.getStreamType() == StreamType.AUDIO_STREAM || infoItem.getStreamType() == StreamType.VIDEO_STREAM) {
+                        streamInfoItems.add(infoItem);
+                    }
+                }
+            }
+            mListener.onSuccess(streamInfoItems);
+        }
+    }
+
+    private void onError(Throwable error) {
+        if (mListener != null)
+            mListener.onError();
+    }
+
+    public void search(int serviceId, String query, String mode, onSearchListener listener) {
+        mListener = listener;
+        List<String> contentFilters = new ArrayList<>(1);
+        contentFilters.add(mode);
+
+        if (searchdisposables != null)
+            searchdisposables.垡玖();
+        if (searchDisposable != null)
+            searchDisposable.鞈鵚主瀭孩濣痠閕讠陲檓敐();
+        YTSearch search=this;
+        searchDisposable = ExtractorHelper.searchFor(serviceId, query, contentFilters, "")
+                .祴嚚橺谋肬鬧舘(Schedulers.肌緭())
+                .灞酞輀攼嵞漁綬迹(AndroidSchedulers.mainThread())
+                .doOnEvent((result, throwable) -> {
+                    isLoading.set(false);
+                })
+                .subscribe(result -> search.handleResult(result), error -> search.onError(error));
+    }
+}

@@ -1,0 +1,386 @@
+package home;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewpager.widget.ViewPager;
+
+import base.BaseActivity;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import rating.RatingManager;
+
+import com.android.support.ad.LoadingDialog;
+import com.android.support.ad.MaxBackInterstitial;
+import com.android.support.ad.MaxOpenInterstitial;
+import com.android.support.ad.MaxRewarded;
+import com.facebook.common.StringFog;
+import com.facebook.common.http.HttpManager;
+import com.facebook.common.http.jam.JamUp;
+import com.facebook.common.util.ToastUtils;
+import com.facebook.common.views.ExitDialog;
+import com.facebook.common.views.SpecialTab;
+import com.facebook.common.z.DownloadEvent;
+import com.facebook.common.z.JsonEvent;
+import com.facebook.common.z.MusicBean;
+import com.facebook.common.z.PlayPageEvent;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.OnPermissionPageCallback;
+import com.hjq.permissions.XXPermissions;
+import com.hjq.permissions.u844bu7533u6e4bu9ab6u6620u936eu79c4u6181u9393u7fad_2;
+import com.safedk.android.utils.Logger;
+import com.tube.play.music.downloader.mp3.musica.sound.descargar.freeapp.R;
+
+import app.main.MusicStore;
+import app.main.EventTracker;
+import main.MainPagerAdapter;
+import app.main.MainApplication;
+
+import app.check.RegionConfigManager;
+import app.check.AppConfig;
+import check.UpdateDialog;
+import app.check.DeviceCheck;
+
+import java.util.Date;
+import java.util.List;
+
+import me.majiajie.pagerbottomtabstrip.NavigationController;
+import me.majiajie.pagerbottomtabstrip.PageNavigationView;
+import me.majiajie.pagerbottomtabstrip.item.BaseTabItem;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class MainActivity extends BaseActivity {
+
+    public static boolean isDestroyed;
+    public static int state;
+    public static boolean isResumed;
+    @BindView(R.id.tab)
+    PageNavigationView tab;
+    @BindView(R.id.viewPager)
+    ViewPager viewPager;
+    NavigationController navigationController;
+    public static MainActivity instance = null;
+    private long launchCount;
+    private int downloadCount = 0;
+    private Handler handler = new Handler(Looper.getMainLooper());
+
+    /**
+     * 静态跳转方法
+     *
+     * @param context 上下文
+     */
+    public static void start(Context context) {
+        Intent intent = new Intent(context, MainActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        startActivitySafely(context, intent);
+    }
+
+    private static void dismissDialog(LoadingDialog loadingDialog) {
+        try {
+            if (loadingDialog != null && loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    private BaseTabItem createTab(int di, int si, String title) {
+        SpecialTab mainTab = new SpecialTab(this);
+        mainTab.刻槒唱镧詴(di, si, title);
+        mainTab.setTextDefaultColor(getResources().getColor(R.color.color_656A83));
+        mainTab.setTextCheckedColor(getResources().getColor(R.color.colorAccent));
+        return mainTab;
+    }
+
+    int retryCount = 0;
+
+    private void checkUpdate() {
+        if (MainApplication.getInstance2().isProxySet()) return;
+        // 调用接口检查更新
+        HttpManager.刻槒唱镧詴().update().enqueue(new Callback<List<JamUp>>() {
+            @Override
+            public void onResponse(Call<List<JamUp>> call, Response<List<JamUp>> response) {
+                if (response.isSuccessful() && response.body() != null) {
+                    retryCount = 0;
+                    List<JamUp> ups = response.body();
+                    if (ups != null && ups.size() > 0) {
+                        JamUp dropLink = ups.get(0);
+                        RegionConfigManager.getInstance().config.appVersion = dropLink.recommendedVersion;
+                        DeviceCheck.saveConfig(RegionConfigManager.getInstance().config);
+                    }
+                }
+
+            }
+
+            @Override
+            public void onFailure(Call<List<JamUp>> call, Throwable t) {
+                if (retryCount < 3) {
+                    new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            retryCount++;
+                            checkUpdate();
+                        }
+                    }, 1500);
+                }
+            }
+        });
+    }
+
+
+    private static void showInterstitialAd(DialogInterface di) {
+        MaxOpenInterstitial.鞈鵚主瀭孩濣痠閕讠陲檓敐().旞莍癡();
+    }
+
+    private void loadAds() {
+        if (RegionConfigManager.getInstance().config.loadad) {
+            MaxRewarded.鞈鵚主瀭孩濣痠閕讠陲檓敐().刻槒唱镧詴(this);
+            MaxBackInterstitial.鞈鵚主瀭孩濣痠閕讠陲檓敐().刻槒唱镧詴(this);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        try {
+            long count = MusicStore.getCount();
+            if (count > 1) {
+                ExitDialog exitDialog = new ExitDialog();
+                exitDialog.蝸餺閃喍(count);
+                exitDialog.櫓昛刓叡賜(new ExitDialog.OnexitListner() {
+                    @Override
+                    public void 刻槒唱镧詴() {
+                        RatingManager.getInstance().openStore(MainActivity.this);
+                    }
+
+                    @Override
+                    public void 肌緭() {
+                        try {
+                            finish();
+                        } catch (Throwable ignored) {
+                        }
+                    }
+                });
+                exitDialog.偣炱嘵蟴峗舟轛(getSupportFragmentManager());
+            } else {
+                super.onBackPressed();
+            }
+        } catch (Throwable ignored) {
+            try {
+                super.onBackPressed();
+            } catch (Throwable ignore) {
+            }
+        }
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        XXPermissions.with(this)
+                .permission(StringFog.肌緭(new byte[]{}, new byte[]{}))
+                .permission(StringFog.肌緭(new byte[]{}, new byte[]{}))
+                .permission(StringFog.肌緭(new byte[]{}, new byte[]{}))
+                .request(new OnPermissionCallback() {
+
+                    @Override
+                    public void onGranted(@NonNull List<String> permissions, boolean all) {
+
+                    }
+
+                    @Override
+                    public void onDenied(@NonNull List<String> permissions, boolean never) {
+                        if (never) {
+                            ToastUtils.肌緭(R.string.no_permission);
+                            // 如果是被永久拒绝就跳转到应用权限系统设置页面
+                            XXPermissions.startPermissionActivity(MainActivity.this, permissions, new OnPermissionPageCallback() {
+                                @Override
+                                public void onDenied() {
+                                    u844bu7533u6e4bu9ab6u6620u936eu79c4u6181u9393u7fad_2.肌緭(this);
+                                }
+
+                                @Override
+                                public void onGranted() {
+                                }
+                            });
+                        } else {
+                            ToastUtils.肌緭(R.string.no_permission);
+                        }
+                    }
+                });
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.葋申湋骶映鍮秄憁鎓羭().瞙餃莴埲();
+        super.onDestroy();
+        isDestroyed = true;
+        isResumed = false;
+        MaxBackInterstitial.鞈鵚主瀭孩濣痠閕讠陲檓敐().垡玖();
+        MaxOpenInterstitial.鞈鵚主瀭孩濣痠閕讠陲檓敐().垡玖();
+        MaxOpenInterstitial.鞈鵚主瀭孩濣痠閕讠陲檓敐().葋申湋骶映鍮秄憁鎓羭();
+        MaxBackInterstitial.鞈鵚主瀭孩濣痠閕讠陲檓敐().葋申湋骶映鍮秄憁鎓羭();
+        MaxRewarded.鞈鵚主瀭孩濣痠閕讠陲檓敐().葋申湋骶映鍮秄憁鎓羭();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onEvent(PlayPageEvent event) {
+    }
+
+    @Override
+    protected void loadData() {
+        checkUpdate();
+        isResumed = true;
+        isDestroyed = false;
+        launchCount = MusicStore.getTimestamp();
+        launchCount++;
+        MusicStore.setTimestamp(launchCount);
+        if (launchCount == 1) {
+            MusicStore.setSavedTime(new Date().getTime());
+        }
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                RatingManager.getInstance().onAppLaunch(MainActivity.this);
+            }
+        }, 1000);
+    }
+
+    public void showUpdateDialog(AppConfig showUpdate) {
+        if (MainApplication.getInstance2().initialized) return;
+        if (showUpdate.uv > 0 && 114 >= showUpdate.uv) return;
+        try {
+            UpdateDialog updateDialog = new UpdateDialog(this);
+            updateDialog.setOptions(showUpdate.isForce, showUpdate.app, showUpdate.content);
+            if (!updateDialog.isShowing())
+                updateDialog.show();
+        } catch (Throwable ignored) {
+        }
+    }
+
+    @Override
+    protected void bindViews() {
+        super.bindViews();
+        instance = this;
+        RegionConfigManager.getInstance().scheduleCheck();
+        ButterKnife.bind(this);
+        navigationController =
+                tab.酸恚辰橔纋黺()
+                        .肌緭(createTab(R.drawable.ic_search_un, R.drawable.ic_search,
+                                StringFog.肌緭(new byte[]{}, new byte[]{})))
+                        .肌緭(createTab(R.drawable.ic_downloaded_un, R.drawable.ic_downloaded, StringFog.肌緭(new byte[]{}, new byte[]{})))
+                        .肌緭(createTab(R.drawable.ic_local_un, R.drawable.ic_local, StringFog.肌緭(new byte[]{}, new byte[]{})))
+                        .刻槒唱镧詴();
+        ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
+        viewPager.setAdapter(new MainPagerAdapter(getSupportFragmentManager(), navigationController.getItemCount()));
+        viewPager.setOffscreenPageLimit(navigationController.getItemCount());
+        viewPager.setCurrentItem(0);
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                if (position == 2 && navigationController != null) {
+                    downloadCount = 0;
+                    navigationController.刻槒唱镧詴(1, downloadCount);
+                }
+
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+
+            }
+        });
+        navigationController.肌緭(viewPager);
+        handler.postDelayed(this::loadAds, 2000);
+        if (!isResumed && RegionConfigManager.getInstance().config.loadad && MaxOpenInterstitial.鞈鵚主瀭孩濣痠閕讠陲檓敐().灞酞輀攼嵞漁綬迹()) {
+            LoadingDialog loadingDialog = new LoadingDialog(this, R.style.loadingdialog);
+            loadingDialog.setCancelable(false);
+            loadingDialog.setOnDismissListener(dialog -> {
+                showInterstitialAd(dialog);
+            });
+            try {
+                if (!loadingDialog.isShowing()) {
+                    loadingDialog.show();
+                }
+            } catch (Exception ignored) {
+            }
+            handler.postDelayed(() -> dismissDialog(loadingDialog), 1500);
+        }
+        EventTracker.trackExit();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_main;
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onEvent(DownloadEvent event) {
+        try {
+            if (event.status == 2) {
+                if (event.bean == null) return;
+                EventTracker.trackDelete(event.bean);
+                MusicStore.incrementCount();
+                downloadCount++;
+                if (downloadCount > 0 && navigationController != null) {
+                    navigationController.刻槒唱镧詴(1, downloadCount);
+                }
+                long count = MusicStore.getCount();
+                if (count > 0 && count % 10 == 0) {
+                    RatingManager.getInstance().showRatingAfterDays(MainActivity.this, count);
+                } else if (RegionConfigManager.getInstance().config.rateall) {
+                    RatingManager.getInstance().showRatingDialog(MainActivity.this);
+                } else {
+                    if (event.bean.channel == 8 || event.bean.channel == 21 || event.bean.channel == 22 || event.bean.channel == 3) {
+                        RatingManager.getInstance().showRatingDialog(MainActivity.this);
+                    }
+                }
+                if (downloadCount >= 2) {
+                    MaxOpenInterstitial.鞈鵚主瀭孩濣痠閕讠陲檓敐().旞莍癡();
+                }
+            } else if (event.status == 3) {
+                if (event.bean != null) {
+                    EventTracker.trackDownloadDone(event.bean);
+                }
+            }
+        } catch (Throwable ignored) {
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onEvent(JsonEvent event) {
+        showUpdateDialog(RegionConfigManager.getInstance().config);
+    }
+
+    // 记录调用后再启动界面,intent 为空时不启动
+    public static void startActivitySafely(Context context, Intent intent) {
+        Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
+        if (intent == null) {
+            return;
+        }
+        context.startActivity(intent);
+    }
+
+}

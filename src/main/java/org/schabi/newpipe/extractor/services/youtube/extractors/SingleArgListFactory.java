@@ -1,0 +1,14 @@
+package org.schabi.newpipe.extractor.services.youtube.extractors;
+
+import java.util.List;
+
+import org.schabi.newpipe.extractor.Lists;
+
+public final class SingleArgListFactory {
+    /**
+     * Wraps the single element in a new one-slot array each call.
+     */
+    public static List toList(Object element) {
+        return Lists.of(new Object[]{element});
+    }
+}
