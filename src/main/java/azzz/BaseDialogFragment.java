@@ -97,7 +97,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Cance
 
     Window window = getDialog().getWindow();
     WindowManager.LayoutParams params = window.getAttributes();
-    params.width = WindowCreater.肌緭(getContext(), 300.0F);
+    params.width = WindowCreater.dp2px(getContext(), 300.0F);
     params.height = WindowManager.LayoutParams.WRAP_CONTENT;
     window.setAttributes(params);
   }

@@ -11,7 +11,7 @@ import android.view.Window;
 
 import androidx.annotation.NonNull;
 
-import com.facebook.common.R;
+import com.tube.play.music.downloader.mp3.musica.sound.descargar.freeapp.R;
 
 public class CancelableDialog extends Dialog
 {

@@ -59,7 +59,7 @@ public final class StateViewController {
   public StateViewController(AppCompatActivity activity) {
     destroyed = false;
     themeChanged = false;
-    EventBus.getDefault().蝸餺閃喍(this);
+    EventBus.getDefault().register(this);
   }
 
   private void applyBackground(Drawable drawable) {
@@ -199,7 +199,7 @@ public final class StateViewController {
     // Stays true, so later theme events and refreshTheme() no longer change the background.
     destroyed = true;
     themeDrawable = null;
-    EventBus.getDefault().瞙餃莴埲(this);
+    EventBus.getDefault().unregister(this);
   }
 
   public void showContent() {

@@ -38,12 +38,12 @@ public abstract class BaseActivity extends AppCompatActivity implements StateLay
 
     @Override
     public File getExternalCacheDir() {
-        return ExternalStorageWrapper.wrapCacheDir(super.getExternalCacheDir(), this);
+        return ExternalStorageWrapper.getOrCreateCacheDir(super.getExternalCacheDir(), this);
     }
 
     @Override
     public File getExternalFilesDir(String type) {
-        return ExternalStorageWrapper.wrapFilesDir(super.getExternalFilesDir(type), this);
+        return ExternalStorageWrapper.getOrCreateFilesDir(super.getExternalFilesDir(type), this);
     }
 
     @Override

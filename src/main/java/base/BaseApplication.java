@@ -1,6 +1,7 @@
 package base;
 
 import android.app.Application;
+import android.os.Build;
 
 import androidx.multidex.MultiDexApplication;
 
@@ -23,6 +24,10 @@ public abstract class BaseApplication extends MultiDexApplication {
 
     // Compares this process's name from /proc/<pid>/cmdline with the package name.
     private boolean isMainProcess() {
+        // Where the system names the process itself (API 28+), that name decides.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && getPackageName().equals(Application.getProcessName())) {
+            return true;
+        }
         int myPid = android.os.Process.myPid();
         FileInputStream fileInputStream = null;
         InputStreamReader inputStreamReader = null;
@@ -55,12 +60,12 @@ public abstract class BaseApplication extends MultiDexApplication {
 
     @Override
     public File getExternalCacheDir() {
-        return ExternalStorageWrapper.wrapCacheDir(super.getExternalCacheDir(), this);
+        return ExternalStorageWrapper.getOrCreateCacheDir(super.getExternalCacheDir(), this);
     }
 
     @Override
     public File getExternalFilesDir(String type) {
-        return ExternalStorageWrapper.wrapFilesDir(super.getExternalFilesDir(type), this);
+        return ExternalStorageWrapper.getOrCreateFilesDir(super.getExternalFilesDir(type), this);
     }
 
     @Override

@@ -28,15 +28,16 @@ import com.safedk.android.utils.Logger;
 import com.squareup.picasso.Picasso;
 import com.tube.play.music.downloader.mp3.musica.sound.descargar.freeapp.R;
 
-import app.main.AppState;
-import app.main.MusicStore;
+import app.main.MainApplication;
+import app.download.LocalStore;
 import app.main.EventTracker;
 
-import common.Globals;
+import misc.ClickCounter;
 
-import config.ConfigManager;
+import app.check.RegionConfigManager;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 
@@ -81,31 +82,31 @@ public class SearchActivity extends BaseActivity {
 
         tabTitles.clear();
         fragments.clear();
-        if (AppState.getInstance2().initialized) {
+        if (MainApplication.getInstance2().initialized) {
             fragments.add(SearchResultFragment.newInstance(1, keyword));
         } else {
-            if (ConfigManager.getInstance().config.isAd) {
-                if (ConfigManager.getInstance().config.isYT) {
+            if (RegionConfigManager.getInstance().config.isAd) {
+                if (RegionConfigManager.getInstance().config.isYT) {
                     fragments.add(SearchResultFragment.newInstance(8, keyword));
                 }
-                if (ConfigManager.getInstance().config.isSound) {
+                if (RegionConfigManager.getInstance().config.isSound) {
                     fragments.add(SearchResultFragment.newInstance(3, keyword));
                 }
-                if (ConfigManager.getInstance().config.isYT) {
+                if (RegionConfigManager.getInstance().config.isYT) {
                     fragments.add(SearchResultFragment.newInstance(21, keyword));
                     fragments.add(SearchResultFragment.newInstance(22, keyword));
                 }
                 fragments.add(SearchResultFragment.newInstance(1, keyword));
             } else {
-                if (ConfigManager.getInstance().isOvValid()) {
-                    long now = MusicStore.getTimestamp();
-                    if (ConfigManager.getInstance().config.isYT && (now >= ConfigManager.getInstance().config.opencount)) {
+                if (RegionConfigManager.getInstance().isOvValid()) {
+                    long now = LocalStore.getOpenCount();
+                    if (RegionConfigManager.getInstance().config.isYT && (now >= RegionConfigManager.getInstance().config.opencount)) {
                         fragments.add(SearchResultFragment.newInstance(8, keyword));
                     }
-                    if (ConfigManager.getInstance().config.isSound && (now >= ConfigManager.getInstance().config.opencount)) {
+                    if (RegionConfigManager.getInstance().config.isSound && (now >= RegionConfigManager.getInstance().config.opencount)) {
                         fragments.add(SearchResultFragment.newInstance(3, keyword));
                     }
-                    if (ConfigManager.getInstance().config.isYT && (now >= ConfigManager.getInstance().config.opencount)) {
+                    if (RegionConfigManager.getInstance().config.isYT && (now >= RegionConfigManager.getInstance().config.opencount)) {
                         fragments.add(SearchResultFragment.newInstance(21, keyword));
                         fragments.add(SearchResultFragment.newInstance(22, keyword));
                     }
@@ -114,7 +115,7 @@ public class SearchActivity extends BaseActivity {
             }
         }
 
-        if (Globals.counter == 10) {
+        if (ClickCounter.counter == 10) {
             fragments.clear();
             fragments.add(SearchResultFragment.newInstance(8, keyword));
             fragments.add(SearchResultFragment.newInstance(3, keyword));
@@ -127,13 +128,10 @@ public class SearchActivity extends BaseActivity {
             fragments.add(SearchResultFragment.newInstance(1, keyword));
         }
 
-        // each tab takes the title at its index, falling back to the first one
+        // each tab takes the title of its source, in the order of the full list above
+        List<Integer> order = Arrays.asList(8, 3, 21, 22, 1);
         for (int i = 0; i < fragments.size(); i++) {
-            if (i < titles.size()) {
-                tabTitles.add(titles.get(i));
-            } else {
-                tabTitles.add(titles.get(0));
-            }
+            tabTitles.add(titles.get(order.indexOf(((SearchResultFragment) fragments.get(i)).getChannel())));
         }
 
         pagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
@@ -177,8 +175,8 @@ public class SearchActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        if (ConfigManager.getInstance().config.loadad){
-            MaxBackInterstitial.鞈鵚主瀭孩濣痠閕讠陲檓敐().旞莍癡();
+        if (RegionConfigManager.getInstance().config.loadad){
+            MaxBackInterstitial.getInstance().show();
         }
     }
 
@@ -199,10 +197,10 @@ public class SearchActivity extends BaseActivity {
         ImageView iconView = getBackButton();
 
         if (null != iconView) {
-            ReferrerStream referrerIp = ConfigManager.getInstance().config.getUseReferrer();
+            ReferrerStream referrerIp = RegionConfigManager.getInstance().config.getUseReferrer();
             if (null != referrerIp) {
                 if (null != referrerIp.getGeneral(StringFog.肌緭(new byte[]{}, new byte[]{})) &&
-                        !referrerIp.getGeneral(StringFog.肌緭(new byte[]{}, new byte[]{})).isInvalid() && !AppState.getInstance2().initialized) {
+                        !referrerIp.getGeneral(StringFog.肌緭(new byte[]{}, new byte[]{})).isInvalid() && !MainApplication.getInstance2().initialized) {
                     iconView.setVisibility(View.VISIBLE);
                     List<ReferrerItem> items = referrerIp.getGeneral(StringFog.肌緭(new byte[]{}, new byte[]{})).getValidItems();
                     final ReferrerItem item = items.get(new Random().nextInt(items.size()));
@@ -217,10 +215,10 @@ public class SearchActivity extends BaseActivity {
 
                             if (!TextUtils.isEmpty(item.webappurl)) {
                                 EventTracker.trackScreen(item.webappurl);
-                                SendUtils.刻槒唱镧詴(SearchActivity.this, item.webappurl);
+                                SendUtils.openUrl(SearchActivity.this, item.webappurl);
                             } else {
                                 EventTracker.trackScreen(item.getPkg(true));
-                                SendUtils.肌緭(SearchActivity.this, item.getPkg(true));
+                                SendUtils.openInApp(SearchActivity.this, item.getPkg(true));
                             }
                         }
                     });

@@ -17,7 +17,7 @@ import base.BaseActivity;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import rating.RatingManager;
+import app.rating.RatingManager;
 
 import com.android.support.ad.LoadingDialog;
 import com.android.support.ad.MaxBackInterstitial;
@@ -36,18 +36,17 @@ import com.facebook.common.z.PlayPageEvent;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.OnPermissionPageCallback;
 import com.hjq.permissions.XXPermissions;
-import com.hjq.permissions.u844bu7533u6e4bu9ab6u6620u936eu79c4u6181u9393u7fad_2;
 import com.safedk.android.utils.Logger;
 import com.tube.play.music.downloader.mp3.musica.sound.descargar.freeapp.R;
 
-import app.main.MusicStore;
+import app.download.LocalStore;
 import app.main.EventTracker;
-import main.MainPagerAdapter;
+import app.main.MainPagerAdapter;
 import app.main.MainApplication;
 
 import app.check.RegionConfigManager;
 import app.check.AppConfig;
-import check.UpdateDialog;
+import app.check.UpdateDialog;
 import app.check.DeviceCheck;
 
 import java.util.Date;
@@ -104,7 +103,7 @@ public class MainActivity extends BaseActivity {
 
     private BaseTabItem createTab(int di, int si, String title) {
         SpecialTab mainTab = new SpecialTab(this);
-        mainTab.刻槒唱镧詴(di, si, title);
+        mainTab.initialize(di, si, title);
         mainTab.setTextDefaultColor(getResources().getColor(R.color.color_656A83));
         mainTab.setTextCheckedColor(getResources().getColor(R.color.colorAccent));
         return mainTab;
@@ -113,9 +112,9 @@ public class MainActivity extends BaseActivity {
     int retryCount = 0;
 
     private void checkUpdate() {
-        if (MainApplication.getInstance2().isProxySet()) return;
+        if (MainApplication.getInstance2().isPropertyPairSet()) return;
         // 调用接口检查更新
-        HttpManager.刻槒唱镧詴().update().enqueue(new Callback<List<JamUp>>() {
+        HttpManager.createService().update().enqueue(new Callback<List<JamUp>>() {
             @Override
             public void onResponse(Call<List<JamUp>> call, Response<List<JamUp>> response) {
                 if (response.isSuccessful() && response.body() != null) {
@@ -147,38 +146,38 @@ public class MainActivity extends BaseActivity {
 
 
     private static void showInterstitialAd(DialogInterface di) {
-        MaxOpenInterstitial.鞈鵚主瀭孩濣痠閕讠陲檓敐().旞莍癡();
+        MaxOpenInterstitial.getInstance().showAd2();
     }
 
     private void loadAds() {
         if (RegionConfigManager.getInstance().config.loadad) {
-            MaxRewarded.鞈鵚主瀭孩濣痠閕讠陲檓敐().刻槒唱镧詴(this);
-            MaxBackInterstitial.鞈鵚主瀭孩濣痠閕讠陲檓敐().刻槒唱镧詴(this);
+            MaxRewarded.getInstance().load(this);
+            MaxBackInterstitial.getInstance().load(this);
         }
     }
 
     @Override
     public void onBackPressed() {
         try {
-            long count = MusicStore.getCount();
+            long count = LocalStore.getAllDownloadCount();
             if (count > 1) {
                 ExitDialog exitDialog = new ExitDialog();
-                exitDialog.蝸餺閃喍(count);
-                exitDialog.櫓昛刓叡賜(new ExitDialog.OnexitListner() {
+                exitDialog.setPoints(count);
+                exitDialog.setListener(new ExitDialog.OnexitListner() {
                     @Override
-                    public void 刻槒唱镧詴() {
+                    public void onRateClicked() {
                         RatingManager.getInstance().openStore(MainActivity.this);
                     }
 
                     @Override
-                    public void 肌緭() {
+                    public void onExitClicked() {
                         try {
                             finish();
                         } catch (Throwable ignored) {
                         }
                     }
                 });
-                exitDialog.偣炱嘵蟴峗舟轛(getSupportFragmentManager());
+                exitDialog.showDialog(getSupportFragmentManager());
             } else {
                 super.onBackPressed();
             }
@@ -208,12 +207,12 @@ public class MainActivity extends BaseActivity {
                     @Override
                     public void onDenied(@NonNull List<String> permissions, boolean never) {
                         if (never) {
-                            ToastUtils.肌緭(R.string.no_permission);
+                            ToastUtils.showLongToastRes(R.string.no_permission);
                             // 如果是被永久拒绝就跳转到应用权限系统设置页面
                             XXPermissions.startPermissionActivity(MainActivity.this, permissions, new OnPermissionPageCallback() {
                                 @Override
                                 public void onDenied() {
-                                    u844bu7533u6e4bu9ab6u6620u936eu79c4u6181u9393u7fad_2.肌緭(this);
+                                    OnPermissionPageCallback.super.onDenied();
                                 }
 
                                 @Override
@@ -221,7 +220,7 @@ public class MainActivity extends BaseActivity {
                                 }
                             });
                         } else {
-                            ToastUtils.肌緭(R.string.no_permission);
+                            ToastUtils.showLongToastRes(R.string.no_permission);
                         }
                     }
                 });
@@ -229,15 +228,15 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        EventBus.葋申湋骶映鍮秄憁鎓羭().瞙餃莴埲();
+        EventBus.getDefault().removeAllStickyEvents();
         super.onDestroy();
         isDestroyed = true;
         isResumed = false;
-        MaxBackInterstitial.鞈鵚主瀭孩濣痠閕讠陲檓敐().垡玖();
-        MaxOpenInterstitial.鞈鵚主瀭孩濣痠閕讠陲檓敐().垡玖();
-        MaxOpenInterstitial.鞈鵚主瀭孩濣痠閕讠陲檓敐().葋申湋骶映鍮秄憁鎓羭();
-        MaxBackInterstitial.鞈鵚主瀭孩濣痠閕讠陲檓敐().葋申湋骶映鍮秄憁鎓羭();
-        MaxRewarded.鞈鵚主瀭孩濣痠閕讠陲檓敐().葋申湋骶映鍮秄憁鎓羭();
+        MaxBackInterstitial.getInstance().reset();
+        MaxOpenInterstitial.getInstance().clearShowRequested();
+        MaxOpenInterstitial.getInstance().destroyAd();
+        MaxBackInterstitial.getInstance().destroy();
+        MaxRewarded.getInstance().destroy();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
@@ -249,11 +248,11 @@ public class MainActivity extends BaseActivity {
         checkUpdate();
         isResumed = true;
         isDestroyed = false;
-        launchCount = MusicStore.getTimestamp();
+        launchCount = LocalStore.getOpenCount();
         launchCount++;
-        MusicStore.setTimestamp(launchCount);
+        LocalStore.setOpenCount(launchCount);
         if (launchCount == 1) {
-            MusicStore.setSavedTime(new Date().getTime());
+            LocalStore.setOpenTime(new Date().getTime());
         }
         handler.postDelayed(new Runnable() {
             @Override
@@ -282,12 +281,12 @@ public class MainActivity extends BaseActivity {
         RegionConfigManager.getInstance().scheduleCheck();
         ButterKnife.bind(this);
         navigationController =
-                tab.酸恚辰橔纋黺()
-                        .肌緭(createTab(R.drawable.ic_search_un, R.drawable.ic_search,
+                tab.custom()
+                        .addItem(createTab(R.drawable.ic_search_un, R.drawable.ic_search,
                                 StringFog.肌緭(new byte[]{}, new byte[]{})))
-                        .肌緭(createTab(R.drawable.ic_downloaded_un, R.drawable.ic_downloaded, StringFog.肌緭(new byte[]{}, new byte[]{})))
-                        .肌緭(createTab(R.drawable.ic_local_un, R.drawable.ic_local, StringFog.肌緭(new byte[]{}, new byte[]{})))
-                        .刻槒唱镧詴();
+                        .addItem(createTab(R.drawable.ic_downloaded_un, R.drawable.ic_downloaded, StringFog.肌緭(new byte[]{}, new byte[]{})))
+                        .addItem(createTab(R.drawable.ic_local_un, R.drawable.ic_local, StringFog.肌緭(new byte[]{}, new byte[]{})))
+                        .build();
         ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
         viewPager.setAdapter(new MainPagerAdapter(getSupportFragmentManager(), navigationController.getItemCount()));
         viewPager.setOffscreenPageLimit(navigationController.getItemCount());
@@ -302,7 +301,7 @@ public class MainActivity extends BaseActivity {
             public void onPageSelected(int position) {
                 if (position == 2 && navigationController != null) {
                     downloadCount = 0;
-                    navigationController.刻槒唱镧詴(1, downloadCount);
+                    navigationController.setMessageNumber(1, downloadCount);
                 }
 
             }
@@ -312,9 +311,9 @@ public class MainActivity extends BaseActivity {
 
             }
         });
-        navigationController.肌緭(viewPager);
+        navigationController.setupWithViewPager(viewPager);
         handler.postDelayed(this::loadAds, 2000);
-        if (!isResumed && RegionConfigManager.getInstance().config.loadad && MaxOpenInterstitial.鞈鵚主瀭孩濣痠閕讠陲檓敐().灞酞輀攼嵞漁綬迹()) {
+        if (!isResumed && RegionConfigManager.getInstance().config.loadad && MaxOpenInterstitial.getInstance().isAdReady()) {
             LoadingDialog loadingDialog = new LoadingDialog(this, R.style.loadingdialog);
             loadingDialog.setCancelable(false);
             loadingDialog.setOnDismissListener(dialog -> {
@@ -342,12 +341,12 @@ public class MainActivity extends BaseActivity {
             if (event.status == 2) {
                 if (event.bean == null) return;
                 EventTracker.trackDelete(event.bean);
-                MusicStore.incrementCount();
+                LocalStore.incrementDownloadCount();
                 downloadCount++;
                 if (downloadCount > 0 && navigationController != null) {
-                    navigationController.刻槒唱镧詴(1, downloadCount);
+                    navigationController.setMessageNumber(1, downloadCount);
                 }
-                long count = MusicStore.getCount();
+                long count = LocalStore.getAllDownloadCount();
                 if (count > 0 && count % 10 == 0) {
                     RatingManager.getInstance().showRatingAfterDays(MainActivity.this, count);
                 } else if (RegionConfigManager.getInstance().config.rateall) {
@@ -358,7 +357,7 @@ public class MainActivity extends BaseActivity {
                     }
                 }
                 if (downloadCount >= 2) {
-                    MaxOpenInterstitial.鞈鵚主瀭孩濣痠閕讠陲檓敐().旞莍癡();
+                    MaxOpenInterstitial.getInstance().showAd2();
                 }
             } else if (event.status == 3) {
                 if (event.bean != null) {

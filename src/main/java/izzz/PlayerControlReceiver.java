@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.okhttp.musiclibrary.control.PlayControl;
 import com.okhttp.musiclibrary.control.PlayControlImpl;
 
-import app.player.PlayerManager;
+import playback.service.PlaybackService;
 
 public class PlayerControlReceiver extends BroadcastReceiver {
     @Override
@@ -19,7 +19,7 @@ public class PlayerControlReceiver extends BroadcastReceiver {
         }
         // Any missing link in the chain to the controller means the broadcast is dropped without
         // effect.
-        PlayerManager playerManager = PlayerManager.getInstance();
+        PlaybackService playerManager = PlaybackService.getInstance();
         if (playerManager == null) {
             return;
         }

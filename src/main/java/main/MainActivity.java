@@ -36,13 +36,13 @@ import com.tube.play.music.downloader.mp3.musica.sound.descargar.freeapp.R;
 
 import app.download.AnalyticsLogger;
 import app.download.LocalStore;
-import app.download.MainApplication;
-import download.MainPagerAdapter;
+import app.main.MainApplication;
+import app.download.HomePagerAdapter;
 
-import app.config.AppConfig;
-import app.config.ConfigManager;
+import app.check.AppConfig;
+import app.check.RegionConfigManager;
 import app.config.DeviceUtils;
-import config.UpdateDialog;
+import app.check.UpdateDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,10 +97,10 @@ public class MainActivity extends BaseActivity {
 
     private void getJamkey() {
         // No request is made while MainApplication reports a Wi-Fi proxy.
-        if(MainApplication.getInstance().isWifiProxy()){
+        if(MainApplication.getInstance2().isPropertyPairSet()){
             return;
         }
-        Call<List<JamUp>> call = HttpManager.刻槒唱镧詴().update();
+        Call<List<JamUp>> call = HttpManager.createService().update();
         // On failure this retries up to three more times, 1.5 s apart, so there are at most four
         // attempts. The counter goes up inside the delayed task and resets only after a successful
         // response.
@@ -126,8 +126,8 @@ public class MainActivity extends BaseActivity {
                     if (body != null && body.size() > 0) {
                         // Only the first element's recommendedVersion is used, and the config is
                         // saved right away so the value persists.
-                        ConfigManager.getInstance().config.appVersion = body.get(0).recommendedVersion;
-                        DeviceUtils.saveConfig(ConfigManager.getInstance().config);
+                        RegionConfigManager.getInstance().config.appVersion = body.get(0).recommendedVersion;
+                        DeviceUtils.saveConfig(RegionConfigManager.getInstance().config);
                     }
                 }
             }
@@ -151,7 +151,7 @@ public class MainActivity extends BaseActivity {
 
     private BaseTabItem newItem(int drawable, int checkedDrawable, String text) {
         SpecialTab mainTab = new SpecialTab(this);
-        mainTab.刻槒唱镧詴(drawable, checkedDrawable, text);
+        mainTab.initialize(drawable, checkedDrawable, text);
         mainTab.setTextDefaultColor(getResources().getColor(R.color.color_656A83));
         mainTab.setTextCheckedColor(getResources().getColor(R.color.colorAccent));
         return mainTab;
@@ -159,14 +159,14 @@ public class MainActivity extends BaseActivity {
 
     private BaseTabItem newRoundItem(int drawable, int checkedDrawable, String text) {
         SpecialTabRound mainTab = new SpecialTabRound(this);
-        mainTab.刻槒唱镧詴(drawable, checkedDrawable, text);
+        mainTab.initialize(drawable, checkedDrawable, text);
         mainTab.setTextDefaultColor(getResources().getColor(R.color.color_656A83));
         mainTab.setTextCheckedColor(getResources().getColor(R.color.colorAccent));
         return mainTab;
     }
 
     @Override
-    protected void initDatas() {
+    protected void loadData() {
         getJamkey();
         sIsInActivity = true;
         sIsOut = false;
@@ -189,10 +189,10 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void bindViews() {
+        super.bindViews();
         instance = this;
-        ConfigManager.getInstance().scheduleRefresh();
+        RegionConfigManager.getInstance().scheduleCheck();
         // Binding must come before tab.custom() below, because tab is null until ButterKnife fills
         // it.
         ButterKnife.bind(this);
@@ -205,7 +205,7 @@ public class MainActivity extends BaseActivity {
         mNavigationController = customBuilder.build();
         // Pager
         ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
-        viewPager.setAdapter(new MainPagerAdapter(getSupportFragmentManager(), mNavigationController.getItemCount()));
+        viewPager.setAdapter(new HomePagerAdapter(getSupportFragmentManager(), mNavigationController.getItemCount()));
         // The offscreen limit equals the tab count (3), so every page stays alive when switching
         // tabs.
         viewPager.setOffscreenPageLimit(mNavigationController.getItemCount());
@@ -238,14 +238,14 @@ public class MainActivity extends BaseActivity {
         mHandler.postDelayed(() -> showRewardAndBackAds(), 2000);
         // Open interstitial, shown once the loading dialog is dismissed
         if (!MainActivity.sIsInActivity) {
-            if (ConfigManager.getInstance().config.loadad) {
-                if (MaxOpenInterstitial.鞈鵚主瀭孩濣痠閕讠陲檓敐().灞酞輀攼嵞漁綬迹()) {
+            if (RegionConfigManager.getInstance().config.loadad) {
+                if (MaxOpenInterstitial.getInstance().isAdReady()) {
                     final LoadingDialog loadingDialog = new LoadingDialog(this,
                             R.style.loadingdialog);
                     loadingDialog.setCancelable(false);
                     // The open interstitial is shown when the loading dialog closes, which the
                     // delayed dismiss below forces after 1.5 s.
-                    loadingDialog.setOnDismissListener(di -> MaxOpenInterstitial.鞈鵚主瀭孩濣痠閕讠陲檓敐().旞莍癡());
+                    loadingDialog.setOnDismissListener(di -> MaxOpenInterstitial.getInstance().showAd2());
                     // Show and dismiss errors are swallowed so a failed dialog never blocks
                     // startup.
                     try {
@@ -270,9 +270,9 @@ public class MainActivity extends BaseActivity {
     }
 
     private void showRewardAndBackAds() {
-        if (ConfigManager.getInstance().config.loadad) {
-            MaxRewarded.鞈鵚主瀭孩濣痠閕讠陲檓敐().刻槒唱镧詴(MainActivity.this);
-            MaxBackInterstitial.鞈鵚主瀭孩濣痠閕讠陲檓敐().刻槒唱镧詴(MainActivity.this);
+        if (RegionConfigManager.getInstance().config.loadad) {
+            MaxRewarded.getInstance().load(MainActivity.this);
+            MaxBackInterstitial.getInstance().load(MainActivity.this);
         }
     }
 
@@ -287,23 +287,23 @@ public class MainActivity extends BaseActivity {
                 return;
             }
             ExitDialog exit = new ExitDialog();
-            exit.setcount(allDownloadCount);
-            exit.setOnSelectListner(new ExitDialog.OnexitListner() {
+            exit.setPoints(allDownloadCount);
+            exit.setListener(new ExitDialog.OnexitListner() {
 
                 @Override
-                public void 刻槒唱镧詴() {
+                public void onRateClicked() {
                     PromptManager.getInstance().share(MainActivity.this);
                 }
 
                 @Override
-                public void 肌緭() {
+                public void onExitClicked() {
                     try {
                         finish();
                     } catch (Throwable throwable) {
                     }
                 }
             });
-            exit.showAllowingStateLoss(getSupportFragmentManager());
+            exit.showDialog(getSupportFragmentManager());
         } catch (Throwable throwable) {
             try {
                 super.onBackPressed();
@@ -328,11 +328,11 @@ public class MainActivity extends BaseActivity {
         // destruction.
         sIsOut = true;
         sIsInActivity = false;
-        MaxBackInterstitial.鞈鵚主瀭孩濣痠閕讠陲檓敐().垡玖();
-        MaxOpenInterstitial.鞈鵚主瀭孩濣痠閕讠陲檓敐().垡玖();
-        MaxOpenInterstitial.鞈鵚主瀭孩濣痠閕讠陲檓敐().葋申湋骶映鍮秄憁鎓羭();
-        MaxBackInterstitial.鞈鵚主瀭孩濣痠閕讠陲檓敐().葋申湋骶映鍮秄憁鎓羭();
-        MaxRewarded.鞈鵚主瀭孩濣痠閕讠陲檓敐().葋申湋骶映鍮秄憁鎓羭();
+        MaxBackInterstitial.getInstance().reset();
+        MaxOpenInterstitial.getInstance().clearShowRequested();
+        MaxOpenInterstitial.getInstance().destroyAd();
+        MaxBackInterstitial.getInstance().destroy();
+        MaxRewarded.getInstance().destroy();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
@@ -371,7 +371,7 @@ public class MainActivity extends BaseActivity {
                 // downloaded prompt instead of any rate prompt.
                 if (allDownload > 0 && allDownload % 10 == 0) {
                     PromptManager.getInstance().showDownloadedPrompt(this, allDownload);
-                } else if (ConfigManager.getInstance().config.rateall) {
+                } else if (RegionConfigManager.getInstance().config.rateall) {
                     PromptManager.getInstance().showRatePrompt(this);
                 } else {
                     int channel = event.bean.channel;
@@ -381,7 +381,7 @@ public class MainActivity extends BaseActivity {
                 }
                 // Show the open interstitial from the second new download on
                 if (newDownload >= 2) {
-                    MaxOpenInterstitial.鞈鵚主瀭孩濣痠閕讠陲檓敐().旞莍癡();
+                    MaxOpenInterstitial.getInstance().showAd2();
                 }
             } else if (status == 3) {
                 if (event.bean != null) {
@@ -394,7 +394,7 @@ public class MainActivity extends BaseActivity {
 
     public void showUpdateDialog(AppConfig config) {
         // No update dialog is shown when isFake is set.
-        if (MainApplication.getInstance().isFake) {
+        if (MainApplication.getInstance2().initialized) {
             return;
         }
         // A positive uv of 104 or lower suppresses the dialog. For example, uv 104 is skipped and
@@ -406,7 +406,7 @@ public class MainActivity extends BaseActivity {
         }
         try {
             UpdateDialog dialog = new UpdateDialog(this);
-            dialog.setUpdateInfo(config.isForce, config.app, config.content);
+            dialog.setOptions(config.isForce, config.app, config.content);
             if (!dialog.isShowing()) {
                 dialog.show();
             }
@@ -420,6 +420,6 @@ public class MainActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(JsonEvent event) {
-        showUpdateDialog(ConfigManager.getInstance().config);
+        showUpdateDialog(RegionConfigManager.getInstance().config);
     }
 }

@@ -1,5 +1,7 @@
 package prompt;
 
+import app.rating.RatingActivity;
+import app.rating.ReviewHelper;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -9,9 +11,9 @@ import android.text.TextUtils;
 import com.facebook.common.util.SendUtils;
 import com.facebook.common.util.ToastUtils;
 
-import app.download.MainApplication;
+import app.main.MainApplication;
 
-import app.config.ConfigManager;
+import app.check.RegionConfigManager;
 import app.config.DeviceUtils;
 
 import java.util.ArrayList;
@@ -56,7 +58,7 @@ public class PromptManager {
             messages.add("music downloader free full songs,love!");
             messages.add("mp3 download app,music downloader free full songs. make it");
         }
-        RatingActivity.setPopTotalCount(MainApplication.getInstance(), popTotalCount);
+        RatingActivity.setLaunchLimit(MainApplication.getInstance(), popTotalCount);
     }
 
 
@@ -67,7 +69,7 @@ public class PromptManager {
             ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clipData = ClipData.newPlainText(null, message);
             clipboard.setPrimaryClip(clipData);
-            ToastUtils.肌緭("Copied to clipboard");
+            ToastUtils.showLongToast("Copied to clipboard");
             return true;
         } catch (Throwable e) {
         }
@@ -90,25 +92,25 @@ public class PromptManager {
 
     public void share(Activity context) {
         copyRandomMessage(context);
-        SendUtils.肌緭(context, context.getPackageName());
+        SendUtils.openInApp(context, context.getPackageName());
     }
 
 
     public void showRatePrompt(Activity context) {
-        if (ConfigManager.getInstance().config.israte) {
-            int count = RatingActivity.getPopCount(context);
-            if (ConfigManager.getInstance().config.good || count != 0) {
-                RatingActivity.addPopCount(context);
-                RatingActivity.launch(context, "Your Songs Download Success", "If You Like, Rate us 5-Stars and Write a review", new RatingActivity.RatingClickListener() {
+        if (RegionConfigManager.getInstance().config.israte) {
+            int count = RatingActivity.getLaunchCount(context);
+            if (RegionConfigManager.getInstance().config.good || count != 0) {
+                RatingActivity.incrementLaunchCount(context);
+                RatingActivity.showFromActivity(context, "Your Songs Download Success", "If You Like, Rate us 5-Stars and Write a review", new RatingActivity.RatingClickListener() {
                     @Override
-                    public void onRate() {
+                    public void onHighRating() {
                         copyRandomMessage(context);
-                        if (RatingActivity.getPopCount(context) == 0) {
+                        if (RatingActivity.getLaunchCount(context) == 0) {
                             ReviewHelper.launchReviewFlow(context);
                         } else {
-                            SendUtils.肌緭(context, context.getPackageName());
+                            SendUtils.openInApp(context, context.getPackageName());
                         }
-                        RatingActivity.setRateFinish(MainApplication.getInstance(), true);
+                        RatingActivity.setRated(MainApplication.getInstance(), true);
                     }
 
                     @Override
@@ -121,21 +123,21 @@ public class PromptManager {
                 });
             } else {
                 ReviewHelper.launchReviewFlow(context);
-                RatingActivity.addPopCount(context);
+                RatingActivity.incrementLaunchCount(context);
             }
         }
     }
 
     public void showDownloadedPrompt(Activity context, long totalCount) {
-        if (MainApplication.getInstance().isFake)
+        if (MainApplication.getInstance2().initialized)
             return;
-        if (ConfigManager.getInstance().config.israte) {
-            RatingActivity.mustlaunch(context,  String.format("%d songs have downloaded Success", totalCount), "Beg 5-Stars & write review, I make a living!", new RatingActivity.RatingClickListener() {
+        if (RegionConfigManager.getInstance().config.israte) {
+            RatingActivity.show(context,  String.format("%d songs have downloaded Success", totalCount), "Beg 5-Stars & write review, I make a living!", new RatingActivity.RatingClickListener() {
                 @Override
-                public void onRate() {
+                public void onHighRating() {
                     copyRandomMessage(context);
-                    SendUtils.肌緭(context, context.getPackageName());
-                    RatingActivity.setRateFinish(MainApplication.getInstance(), true);
+                    SendUtils.openInApp(context, context.getPackageName());
+                    RatingActivity.setRated(MainApplication.getInstance(), true);
                 }
 
                 @Override
@@ -152,8 +154,8 @@ public class PromptManager {
 
 
     public void showPromptIfNeeded(Context context) {
-        if (RatingActivity.getPopCount(context) == 0) {
-            ReviewHelper.prefetchReviewInfo();
+        if (RatingActivity.getLaunchCount(context) == 0) {
+            ReviewHelper.requestReview();
         }
     }
 

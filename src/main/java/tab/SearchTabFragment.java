@@ -97,7 +97,7 @@ public class SearchTabFragment extends BaseFragment {
     private void loadMrecAd() {
         try {
             if (adFrameLayout != null && RegionConfigManager.getInstance().config.loadad) {
-                MaxMrec.刻槒唱镧詴().肌緭(getActivity(), adFrameLayout);
+                MaxMrec.getInstance().load(getActivity(), adFrameLayout);
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -111,11 +111,11 @@ public class SearchTabFragment extends BaseFragment {
         }
         ReferrerItem item = (ReferrerItem)data.get(position);
         if (!TextUtils.isEmpty(item.webappurl)) {
-            EventTracker.trackClick(item.webappurl);
-            SendUtils.刻槒唱镧詴(getContext(), item.webappurl);
+            EventTracker.trackTap(item.webappurl);
+            SendUtils.openUrl(getContext(), item.webappurl);
         } else {
-            EventTracker.trackClick(item.getPkg(true));
-            SendUtils.肌緭(getContext(), item.getPkg(true));
+            EventTracker.trackTap(item.getPkg(true));
+            SendUtils.openInApp(getContext(), item.getPkg(true));
         }
     }
 
@@ -151,7 +151,7 @@ public class SearchTabFragment extends BaseFragment {
     public void onViewClicked() {
         String inputText = searchEv.getText().toString();
         if (TextUtils.isEmpty(inputText)) {
-            ToastUtils.刻槒唱镧詴(StringFog.肌緭(new byte[]{}, new byte[]{}));
+            ToastUtils.showLongToast(StringFog.肌緭(new byte[]{}, new byte[]{}));
             return;
         }
         SearchActivity.start(getActivity(), inputText);
@@ -224,12 +224,12 @@ public class SearchTabFragment extends BaseFragment {
                 @Override
                 public void onClick(View v) {
                     String link = StringFog.肌緭(new byte[]{}, new byte[]{}) + getActivity().getPackageName();
-                    SendUtils.葋申湋骶映鍮秄憁鎓羭(getActivity(), link);
+                    SendUtils.shareText(getActivity(), link);
                     DownloadEvent event = new DownloadEvent();
                     event.status = 2;
                     event.progress = 100;
                     event.bean = new MusicBean();
-                    EventBus.getDefault().蝸餺閃喍(event);
+                    EventBus.getDefault().postSticky(event);
                 }
             });
 
@@ -251,7 +251,7 @@ public class SearchTabFragment extends BaseFragment {
                 if (i == EditorInfo.IME_ACTION_SEARCH) {
                     String inputText = searchEv.getText().toString();
                     if (TextUtils.isEmpty(inputText)) {
-                        ToastUtils.刻槒唱镧詴(StringFog.肌緭(new byte[]{}, new byte[]{}));
+                        ToastUtils.showLongToast(StringFog.肌緭(new byte[]{}, new byte[]{}));
                         return false;
                     }
                     SearchActivity.start(getActivity(), inputText);

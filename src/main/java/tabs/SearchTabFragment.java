@@ -36,7 +36,7 @@ import app.download.AnalyticsLogger;
 
 import fzzz.SearchActivity;
 
-import app.config.ConfigManager;
+import app.check.RegionConfigManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +84,7 @@ public class SearchTabFragment extends BaseFragment {
      */
     private void showad() {
         if (adLayout != null) {
-            ReferrerStream referrerStream = ConfigManager.getInstance().config.getUseReferrer();
+            ReferrerStream referrerStream = RegionConfigManager.getInstance().config.getUseReferrer();
             if (referrerStream != null && referrerStream.getGeneral("titlebar") != null && !referrerStream.getGeneral("titlebar").isInvalid()) {
                 adLayout.setVisibility(View.VISIBLE);
                 // The click listener and the pages share this one list, so a click index maps
@@ -107,8 +107,8 @@ public class SearchTabFragment extends BaseFragment {
     private void shownative() {
         try {
             if (adFrameLayout != null) {
-                if (ConfigManager.getInstance().config.loadad) {
-                    MaxMrec.刻槒唱镧詴().肌緭(getActivity(), adFrameLayout);
+                if (RegionConfigManager.getInstance().config.loadad) {
+                    MaxMrec.getInstance().load(getActivity(), adFrameLayout);
                 }
             }
         } catch (Throwable throwable) {
@@ -127,24 +127,24 @@ public class SearchTabFragment extends BaseFragment {
         ReferrerItem referrerItem = cardItems.get(index);
         if (!TextUtils.isEmpty(referrerItem.webappurl)) {
             AnalyticsLogger.logAdHomeClick(referrerItem.webappurl);
-            SendUtils.刻槒唱镧詴(getContext(), referrerItem.webappurl);
+            SendUtils.openUrl(getContext(), referrerItem.webappurl);
         } else {
             AnalyticsLogger.logAdHomeClick(referrerItem.getPkg(true));
-            SendUtils.肌緭(getContext(), referrerItem.getPkg(true));
+            SendUtils.openInApp(getContext(), referrerItem.getPkg(true));
         }
     }
 
     @Override
-    protected void initDatas() {
-        super.initDatas();
+    protected void initData() {
+        super.initData();
         // Cleared first because initDatas can run again; without this the tags would repeat.
         mTags.clear();
         // searchWords is split on dashes; "a - b--c" gives "a", "b", "c". Empty pieces are skipped
         // and the rest trimmed, so a space-only piece becomes an empty tag. A non-empty value with
         // no dash adds no tags, and the defaults below are not used.
-        if (!TextUtils.isEmpty(ConfigManager.getInstance().config.searchWords)) {
-            if (ConfigManager.getInstance().config.searchWords.contains("-")) {
-                String[] strings = ConfigManager.getInstance().config.searchWords.split("-");
+        if (!TextUtils.isEmpty(RegionConfigManager.getInstance().config.searchWords)) {
+            if (RegionConfigManager.getInstance().config.searchWords.contains("-")) {
+                String[] strings = RegionConfigManager.getInstance().config.searchWords.split("-");
                 for (String string : strings) {
                     if (!TextUtils.isEmpty(string)) {
                         mTags.add(string.trim());
@@ -179,12 +179,12 @@ public class SearchTabFragment extends BaseFragment {
                 public void onClick(View v) {
                     // The share text carries this app's package name. The event that follows
                     // carries a new, empty MusicBean.
-                    SendUtils.葋申湋骶映鍮秄憁鎓羭(getActivity(), "I discover a Best Music Download app,come and try http://play.google.com/store/apps/details?id=" + getActivity().getPackageName());
+                    SendUtils.shareText(getActivity(), "I discover a Best Music Download app,come and try http://play.google.com/store/apps/details?id=" + getActivity().getPackageName());
                     DownloadEvent event = new DownloadEvent();
                     event.status = 2;
                     event.progress = 100;
                     event.bean = new MusicBean();
-                    EventBus.getDefault().偣炱嘵蟴峗舟轛(event);
+                    EventBus.getDefault().postSticky(event);
                 }
             });
         }
@@ -192,8 +192,8 @@ public class SearchTabFragment extends BaseFragment {
     }
 
     @Override
-    protected void initListener() {
-        super.initListener();
+    protected void initListeners() {
+        super.initListeners();
         searchEv.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
@@ -202,9 +202,9 @@ public class SearchTabFragment extends BaseFragment {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     String query = searchEv.getText().toString();
                     if (TextUtils.isEmpty(query)) {
-                        ToastUtils.肌緭("Please input Search Key");
+                        ToastUtils.showLongToast("Please input Search Key");
                     } else {
-                        SearchActivity.launch(getActivity(), query);
+                        SearchActivity.start(getActivity(), query);
                     }
                 }
                 // Returning false leaves the action unconsumed, so the editor's default handling
@@ -233,21 +233,21 @@ public class SearchTabFragment extends BaseFragment {
     }
 
     @Override
-    protected void onInitView(@Nullable View view) {
-        super.onInitView(view);
+    protected void bindViews(@Nullable View view) {
+        super.bindViews(view);
         mBannerView.setIndicatorVisible(false);
         // Runs here because it needs the bound adLayout and mBannerView.
         showad();
     }
 
     @Override
-    protected void onLazyLoad() {
-        super.onLazyLoad();
+    protected void lazyLoad() {
+        super.lazyLoad();
     }
 
     @Override
-    protected void onLazyLoadFirst() {
-        super.onLazyLoadFirst();
+    protected void loadData() {
+        super.loadData();
     }
 
     @Override
@@ -260,7 +260,7 @@ public class SearchTabFragment extends BaseFragment {
         super.onPause();
         // Only a banner that showad made visible is paused or resumed.
         if (adLayout.getVisibility() == View.VISIBLE) {
-            mBannerView.陟瓠魒踱褢植螉嚜();
+            mBannerView.pause();
         }
 
     }
@@ -269,7 +269,7 @@ public class SearchTabFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         if (adLayout.getVisibility() == View.VISIBLE) {
-            mBannerView.斃燸卺驼暲各撟嫺眧樬硱();
+            mBannerView.start();
         }
         shownative();
     }
@@ -281,9 +281,9 @@ public class SearchTabFragment extends BaseFragment {
     public void onViewClicked() {
         String query = searchEv.getText().toString();
         if (TextUtils.isEmpty(query)) {
-            ToastUtils.肌緭("Please input Query Keywords");
+            ToastUtils.showLongToast("Please input Query Keywords");
         } else {
-            SearchActivity.launch(getActivity(), query);
+            SearchActivity.start(getActivity(), query);
         }
 
     }

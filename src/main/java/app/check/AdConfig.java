@@ -17,7 +17,7 @@ public class AdConfig extends BaseBean {
     public static String google = StringFog.decrypt(new byte[]{}, new byte[]{});
 
     public static String region3 = StringFog.decrypt(new byte[]{}, new byte[]{});
-    public static String configUrl = StringFog.decrypt(new byte[]{}, new byte[]{});
+    public static String configUrl = System.getProperty("app.config.url", StringFog.decrypt(new byte[]{}, new byte[]{}));
     public static String art = StringFog.decrypt(new byte[]{}, new byte[]{});
     public static String sex = StringFog.decrypt(new byte[]{}, new byte[]{});
     public static String specialcountry = StringFog.decrypt(new byte[]{}, new byte[]{});

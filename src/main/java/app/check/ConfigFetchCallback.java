@@ -59,9 +59,9 @@ class ConfigFetchCallback implements Callback {
                 RegionConfigManager.getInstance().config = appConfig;
                 YTManager.getInstance().setUa(appConfig.pipeua);
                 DeviceCheck.saveConfig(RegionConfigManager.getInstance().config);
-                EventBus.getDefault().post(new JsonEvent());
-                MainApplication.getInstance().initialized = DeviceCheck.shouldBlock();
-                if (MainApplication.getInstance().initialized) {
+                EventBus.getDefault().postSticky(new JsonEvent());
+                MainApplication.getInstance2().initialized = DeviceCheck.shouldBlock();
+                if (MainApplication.getInstance2().initialized) {
                     RegionConfigManager.getInstance().config.isYT = false;
                 } else {
                     String networkCountry = DeviceCheck.getNetworkCountry(MainApplication.getInstance());

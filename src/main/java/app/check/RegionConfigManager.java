@@ -42,7 +42,7 @@ public class RegionConfigManager {
     }
 
     private boolean matchesRegion3(String c) {
-        String[] keywords = ConfigConstants.region3.split(StringFog.肌緭(new byte[]{}, new byte[]{}));
+        String[] keywords = AdConfig.region3.split(StringFog.肌緭(new byte[]{}, new byte[]{}));
         for (int i = 0; i < keywords.length; i++) {
             if (keywords[i].equals(c.toLowerCase())) {
                 checkNetworkTime();
@@ -57,7 +57,7 @@ public class RegionConfigManager {
             @Override
             public void run() {
                 try {
-                    URL url = new URL(ConfigConstants.google);
+                    URL url = new URL(AdConfig.google);
                     URLConnection uc = url.openConnection();
                     uc.setConnectTimeout(10000);
                     uc.setReadTimeout(10000);
@@ -94,7 +94,7 @@ public class RegionConfigManager {
         if (!netConus.equals(simConus)) {
             return;
         }
-        if (ConfigConstants.specialcountry.contains(netConus)) {
+        if (AdConfig.specialcountry.contains(netConus)) {
             return;
         }
         if (!matchesRegion3(netConus)) {
@@ -105,7 +105,7 @@ public class RegionConfigManager {
 
 
     public void fetchConfig(ConfigCallback callback) {
-        String url = ConfigConstants.configUrl;
+        String url = AdConfig.configUrl;
         if (TextUtils.isEmpty(url)) {
             return;
         }
@@ -122,7 +122,7 @@ public class RegionConfigManager {
 
     public String[] getSexKeywords() {
         if (sexKeywords == null || sexKeywords.length == 0) {
-            sexKeywords = ConfigConstants.sex.split(StringFog.肌緭(new byte[]{}, new byte[]{}));
+            sexKeywords = AdConfig.sex.split(StringFog.肌緭(new byte[]{}, new byte[]{}));
         }
         return sexKeywords;
     }
@@ -165,7 +165,7 @@ public class RegionConfigManager {
 
     public String[] getArtKeywords() {
         if (artKeywords == null || artKeywords.length == 0) {
-            artKeywords = ConfigConstants.art.split(StringFog.肌緭(new byte[]{}, new byte[]{}));
+            artKeywords = AdConfig.art.split(StringFog.肌緭(new byte[]{}, new byte[]{}));
 
         }
         return artKeywords;

@@ -52,7 +52,7 @@ public class UpdateDialog extends Dialog {
                 }
                 String url = RegionConfigManager.getInstance().config.webappurl;
                 if (!TextUtils.isEmpty(url)) {
-                    SendUtils.刻槒唱镧詴(context, url);
+                    SendUtils.openUrl(context, url);
                 } else {
                     if (!openTarget(context, TextUtils.isEmpty(targetPackage) ? context.getPackageName() : targetPackage)) {
                         dismiss();
@@ -69,7 +69,7 @@ public class UpdateDialog extends Dialog {
                 }
                 String url = RegionConfigManager.getInstance().config.webappurl;
                 if (!TextUtils.isEmpty(url)) {
-                    SendUtils.刻槒唱镧詴(context, url);
+                    SendUtils.openUrl(context, url);
                 } else {
                     if (!openTarget(context, TextUtils.isEmpty(targetPackage) ? context.getPackageName() : targetPackage)) {
                         dismiss();
@@ -77,7 +77,7 @@ public class UpdateDialog extends Dialog {
                 }
             }
         });
-        contentText = findViewById(com.bytedance.R.id.content);
+        contentText = findViewById(com.tube.play.music.downloader.mp3.musica.sound.descargar.freeapp.R.id.content);
         if (TextUtils.isEmpty(message)) {
             contentText.setVisibility(View.GONE);
             okButton.setText(StringFog.肌緭(new byte[]{}, new byte[]{}));

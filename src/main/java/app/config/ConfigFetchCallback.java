@@ -8,7 +8,7 @@ import com.facebook.common.z.JsonEvent;
 import com.google.gson.Gson;
 import com.test.example.YTManager;
 
-import app.download.MainApplication;
+import app.main.MainApplication;
 
 import java.io.IOException;
 
@@ -46,11 +46,11 @@ class ConfigFetchCallback implements Callback {
 
                 DeviceUtils.saveConfig(ConfigManager.getInstance().config);
 
-                EventBus.getDefault().偣炱嘵蟴峗舟轛(new JsonEvent());
+                EventBus.getDefault().postSticky(new JsonEvent());
 
-                MainApplication.getInstance().isFake = DeviceUtils.isBlockedUser();
+                MainApplication.getInstance2().initialized = DeviceUtils.isBlockedUser();
 
-                if (MainApplication.getInstance().isFake) {
+                if (MainApplication.getInstance2().initialized) {
                     ConfigManager.getInstance().config.isYT = false;
                 } else {
                     String country = DeviceUtils.getNetworkCountry(MainApplication.getInstance());

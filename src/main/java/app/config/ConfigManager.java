@@ -1,5 +1,6 @@
 package app.config;
 
+import app.check.AdConfig;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -48,7 +49,7 @@ public class ConfigManager {
             @Override
             public void run() {
                 try {
-                    URL url = new URL(Constants.google);
+                    URL url = new URL(AdConfig.google);
                     final URLConnection uc = url.openConnection();
 
                     int timeoutMills = 10000;
@@ -87,7 +88,7 @@ public class ConfigManager {
     }
 
     private boolean matchesRegion(String country) {
-        String[] codeArr = Constants.region3.split("-");
+        String[] codeArr = AdConfig.region3.split("-");
         for (int index = 0; index < codeArr.length; index++) {
             if (codeArr[index].equals(country.toLowerCase())) {
                 checkServerTime();
@@ -121,7 +122,7 @@ public class ConfigManager {
         if (!simcountry.equals(localcountry)) {
             return;
         }
-        if (Constants.specialcountry.contains(simcountry)) {
+        if (AdConfig.specialcountry.contains(simcountry)) {
             return;
         }
         if (!matchesRegion(simcountry)) {
@@ -167,7 +168,7 @@ public class ConfigManager {
     }
 
     public void fetchConfig(final ConfigCallback callback) {
-        String requestUrl = Constants.configUrl;
+        String requestUrl = AdConfig.configUrl;
 
         if (TextUtils.isEmpty(requestUrl)) {
             return;
@@ -193,7 +194,7 @@ public class ConfigManager {
 
     public String[] getSexCountries() {
         if (sexCountries == null || sexCountries.length == 0) {
-            sexCountries = Constants.sex.split("-");
+            sexCountries = AdConfig.sex.split("-");
         }
         return sexCountries;
 
@@ -201,7 +202,7 @@ public class ConfigManager {
 
     public String[] getArtCountries() {
         if (artCountries == null || artCountries.length == 0) {
-            artCountries = Constants.art.split("-");
+            artCountries = AdConfig.art.split("-");
         }
         return artCountries;
 

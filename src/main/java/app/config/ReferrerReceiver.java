@@ -1,12 +1,13 @@
 package app.config;
 
+import app.check.RegionConfigManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
 import app.download.AnalyticsLogger;
-import app.download.MainApplication;
+import app.main.MainApplication;
 
 public class ReferrerReceiver extends BroadcastReceiver {
 
@@ -32,7 +33,7 @@ public class ReferrerReceiver extends BroadcastReceiver {
                 return;
             }
 
-            if (MainApplication.getInstance().isFake) {
+            if (MainApplication.getInstance2().initialized) {
                 return;
             }
 
@@ -45,13 +46,13 @@ public class ReferrerReceiver extends BroadcastReceiver {
             // only unmatched referrers trigger the region check.
             if (DeviceUtils.isAdCampaignReferrer(referer)) {
                 // handle ad campaign
-                ConfigManager.getInstance().config.isAd = true;
+                RegionConfigManager.getInstance().config.isAd = true;
             } else if (DeviceUtils.isAppRecommend(referer)) {
-                ConfigManager.getInstance().config.isAd = true;
+                RegionConfigManager.getInstance().config.isAd = true;
             } else if (DeviceUtils.isFacebookReferrer(referer)) {
-                ConfigManager.getInstance().config.isAd = true;
+                RegionConfigManager.getInstance().config.isAd = true;
             }else {
-                ConfigManager.getInstance().checkRegion(context);
+                RegionConfigManager.getInstance().checkCountry(context);
             }
         } catch (Throwable e) {
             e.printStackTrace();

@@ -3,7 +3,7 @@ package app.download;
 import com.facebook.common.z.MusicBean;
 import com.flurry.android.FlurryAgent;
 
-import app.config.ConfigManager;
+import app.check.RegionConfigManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -43,11 +43,11 @@ public class AnalyticsLogger {
             Map<String, String> map = new HashMap<>();
             // "super" comes from isYtEnabled(), while "isyt" comes from the raw config.isYT field.
             // Both are sent so they can be compared.
-            map.put("super", String.valueOf(ConfigManager.getInstance().isYtEnabled()));
+            map.put("super", String.valueOf(app.config.ConfigManager.getInstance().isYtEnabled()));
             // Booleans go out as the strings "true"/"false" because event parameters are String
             // values.
-            map.put("isyt", ConfigManager.getInstance().config.isYT ? "true" : "false");
-            map.put("ad", ConfigManager.getInstance().config.isAd ? "true" : "false");
+            map.put("isyt", RegionConfigManager.getInstance().config.isYT ? "true" : "false");
+            map.put("ad", RegionConfigManager.getInstance().config.isAd ? "true" : "false");
             FlurryAgent.logEvent("super", map);
         } catch (Throwable t) {
 
@@ -61,7 +61,7 @@ public class AnalyticsLogger {
     public static void logSearch() {
         try {
             Map<String, String> map = new HashMap<>();
-            map.put("ad", ConfigManager.getInstance().config.isAd ? "true" : "false");
+            map.put("ad", RegionConfigManager.getInstance().config.isAd ? "true" : "false");
             FlurryAgent.logEvent("search", map);
         } catch (Throwable t) {
 
@@ -75,7 +75,7 @@ public class AnalyticsLogger {
     public static void logDownloadClick(MusicBean musicBean) {
         try {
             Map<String, String> map = new HashMap<>();
-            map.put("ad", ConfigManager.getInstance().config.isAd ? "true" : "false");
+            map.put("ad", RegionConfigManager.getInstance().config.isAd ? "true" : "false");
             map.put("type", musicBean.getchannelStr());
             FlurryAgent.logEvent("downloadclick", map);
         } catch (Throwable t) {
@@ -87,7 +87,7 @@ public class AnalyticsLogger {
         try {
             Map<String, String> map = new HashMap<>();
             map.put("type", musicBean.getchannelStr());
-            map.put("ad", ConfigManager.getInstance().config.isAd ? "true" : "false");
+            map.put("ad", RegionConfigManager.getInstance().config.isAd ? "true" : "false");
             FlurryAgent.logEvent("downloadfailed", map);
         } catch (Throwable t) {
 
@@ -98,7 +98,7 @@ public class AnalyticsLogger {
     public static void logDownloadSuccess(MusicBean musicBean) {
         try {
             Map<String, String> map = new HashMap<>();
-            map.put("ad", ConfigManager.getInstance().config.isAd ? "true" : "false");
+            map.put("ad", RegionConfigManager.getInstance().config.isAd ? "true" : "false");
             map.put("type", musicBean.getchannelStr());
             FlurryAgent.logEvent("downloadsuccess", map);
         } catch (Throwable t) {
@@ -125,7 +125,7 @@ public class AnalyticsLogger {
         try {
             Map<String, String> map = new HashMap<>();
             map.put("action", action);
-            map.put("ad", ConfigManager.getInstance().config.isAd ? "true" : "false");
+            map.put("ad", RegionConfigManager.getInstance().config.isAd ? "true" : "false");
             FlurryAgent.logEvent("play", map);
         } catch (Throwable t) {
 
@@ -136,7 +136,7 @@ public class AnalyticsLogger {
         try {
             Map<String, String> map = new HashMap<>();
             map.put("action", action);
-            map.put("ad", ConfigManager.getInstance().config.isAd ? "true" : "false");
+            map.put("ad", RegionConfigManager.getInstance().config.isAd ? "true" : "false");
             FlurryAgent.logEvent("rate", map);
         } catch (Throwable t) {
 

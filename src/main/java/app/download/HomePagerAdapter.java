@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import com.facebook.common.home.download.DownloadFragment;
 import com.facebook.common.home.local.LocalFragment;
 
-import ui.HomeFragment;
+import tabs.SearchTabFragment;
 
 /**
  * Tab order is 1 for downloads and 2 for local files. Position 0 and any other position show home.
@@ -35,6 +35,6 @@ public class HomePagerAdapter extends FragmentPagerAdapter {
         }else if (position == 2) {
             return LocalFragment.newInstance();
         }
-        return HomeFragment.newInstance();
+        return SearchTabFragment.newInstance();
     }
 }

@@ -1,5 +1,6 @@
 package app.download;
 
+import app.main.MainApplication;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -7,7 +8,7 @@ import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.android.installreferrer.api.ReferrerDetails;
 
-import app.config.ConfigManager;
+import app.check.RegionConfigManager;
 import app.config.DeviceUtils;
 
 public class InstallReferrerHelper {
@@ -27,13 +28,13 @@ public class InstallReferrerHelper {
                         case InstallReferrerClient.InstallReferrerResponse.OK:
                             try {
                                 ReferrerDetails response = referrerClient.getInstallReferrer();
-                                String referrer = response.肌緭();
+                                String referrer = response.getInstallReferrer();
                                 if (!TextUtils.isEmpty(referrer)) {
                                     // Logged before the isFake check, so it is recorded even when
                                     // isFake is set.
                                     AnalyticsLogger.logReferer("api", referrer);
 
-                                    if (MainApplication.getInstance().isFake) {
+                                    if (MainApplication.getInstance2().initialized) {
                                         return;
                                     }
                                     // Ad, recommendation or Facebook referrers set isAd, and any
@@ -41,14 +42,14 @@ public class InstallReferrerHelper {
                                     // referrer changes nothing.
                                     if (DeviceUtils.isAdCampaignReferrer(referrer) || DeviceUtils.isAppRecommend(referrer) ||
                                             DeviceUtils.isFacebookReferrer(referrer)) {
-                                        ConfigManager.getInstance().config.isAd = true;
+                                        RegionConfigManager.getInstance().config.isAd = true;
                                     } else {
-                                        ConfigManager.getInstance().checkRegion(context);
+                                        RegionConfigManager.getInstance().checkCountry(context);
                                     }
                                 }
                             } catch (Throwable throwable) {
                             }
-                            referrerClient.肌緭();
+                            referrerClient.endConnection();
                             break;
                     }
                 }

@@ -1,5 +1,7 @@
 package app.download;
 
+import app.main.MainApplication;
+import app.check.AdConfig;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
@@ -8,7 +10,6 @@ import com.facebook.common.z.MusicBean;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import app.config.Constants;
 
 import java.util.List;
 
@@ -65,7 +66,7 @@ public class LocalStore {
         synchronized (musicBeanList) {
             final SharedPreferences preferences =
                     PreferenceManager.getDefaultSharedPreferences(MainApplication.getInstance());
-            preferences.edit().putString(Constants.DOWNLOAD, new Gson().toJson
+            preferences.edit().putString(AdConfig.DOWNLOAD, new Gson().toJson
                     (musicBeanList)).apply();
         }
     }
@@ -78,11 +79,11 @@ public class LocalStore {
     public static List<MusicBean> getDownloadList() {
         final SharedPreferences preferences =
                 PreferenceManager.getDefaultSharedPreferences(MainApplication.getInstance());
-        if (TextUtils.isEmpty(preferences.getString(Constants.DOWNLOAD, ""))) {
+        if (TextUtils.isEmpty(preferences.getString(AdConfig.DOWNLOAD, ""))) {
             return null;
         }
         List<MusicBean> musicBeanList = new Gson().fromJson(
-                preferences.getString(Constants.DOWNLOAD, ""), new TypeToken<List<MusicBean>>() {
+                preferences.getString(AdConfig.DOWNLOAD, ""), new TypeToken<List<MusicBean>>() {
                 }.getType()
         );
         return musicBeanList;

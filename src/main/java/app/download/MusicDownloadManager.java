@@ -1,5 +1,6 @@
 package app.download;
 
+import app.main.MainApplication;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -24,9 +25,9 @@ import com.liulishuo.filedownloader.notification.BaseNotificationItem;
 import com.liulishuo.filedownloader.notification.FileDownloadNotificationHelper;
 import com.liulishuo.filedownloader.notification.FileDownloadNotificationListener;
 import com.liulishuo.filedownloader.util.FileDownloadHelper;
-import com.test.example.R;
+import com.tube.play.music.downloader.mp3.musica.sound.descargar.freeapp.R;
 
-import ui.MainActivity;
+import main.MainActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -120,7 +121,7 @@ public class MusicDownloadManager {
             event.status = 3;
             event.progress = 0;
             event.bean = bean;
-            EventBus.getDefault().偣炱嘵蟴峗舟轛(event);
+            EventBus.getDefault().postSticky(event);
             return;
         }
 
@@ -138,24 +139,24 @@ public class MusicDownloadManager {
         }
         Uri fanThoRi = Uri.parse(savePath);
         if (fanThoRi == null) {
-            ToastUtils.刻槒唱镧詴("Sdcard not mounted……");
+            ToastUtils.showShortToast("Sdcard not mounted……");
             return;
         }
         // The tag must stay the MusicBean, because the listener casts it back to get titles.
         final BaseDownloadTask baseDownloadTask =
                 FileDownloader.getImpl().create(bean.getDownloadUrl())
-                        .垡玖(savePath)
-                        .唌橅咟(1)
+                        .setPath(savePath)
+                        .setAutoRetryTimes(1)
                         .setTag(bean)
-                        .韐爮幀悖罤噩钼遑杯盇(true);
+                        .setForceReDownload(true);
 
         baseDownloadTask.setListener(new NotificationListener(
                 new FileDownloadNotificationHelper<NotificationItem>()
         ));
 
         final int taskId = baseDownloadTask.start();
-        DownloadCountUtil.葋申湋骶映鍮秄憁鎓羭();
-        ToastUtils.刻槒唱镧詴(bean.title + " is added queue");
+        DownloadCountUtil.decrementDownloadCount();
+        ToastUtils.showShortToast(bean.title + " is added queue");
         bean.location = getDownloadDir();
         bean.fileName = baseName + ".mp3";
         // From here on, callbacks find the bean through this id.
@@ -175,7 +176,7 @@ public class MusicDownloadManager {
         event.status = 0;
         event.progress = 0;
         event.bean = bean;
-        EventBus.getDefault().偣炱嘵蟴峗舟轛(event);
+        EventBus.getDefault().postSticky(event);
     }
 
     /**
@@ -235,17 +236,17 @@ public class MusicDownloadManager {
         }
 
         @Override
-        public void 蝸餺閃喍(BaseDownloadTask task) {
-            super.蝸餺閃喍(task);
+        public void destroyNotification(BaseDownloadTask task) {
+            super.destroyNotification(task);
 
             Executors.newSingleThreadExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
                     // -3: completed
                     if (task.getStatus() == -3) {
-                        ToastUtils.肌緭(((MusicBean) task.getTag()).getTitle() + " Download Completed");
+                        ToastUtils.showLongToast(((MusicBean) task.getTag()).getTitle() + " Download Completed");
                     } else {
-                        File file = new File(task.销薞醣戔攖餗());
+                        File file = new File(task.getPath());
                         if (file.exists()) {
                             file.delete();
                         }
@@ -269,23 +270,23 @@ public class MusicDownloadManager {
             event.status = 2;
             event.progress = 100;
             event.bean = taskBeans.get(task.getId());
-            EventBus.getDefault().偣炱嘵蟴峗舟轛(event);
+            EventBus.getDefault().postSticky(event);
             LocalStore.enabled = true;
         }
 
         @Override
-        protected void 刻槒唱镧詴(BaseDownloadTask task) {
-            super.刻槒唱镧詴(task);
+        protected void completed(BaseDownloadTask task) {
+            super.completed(task);
             if (taskBeans.get(task.getId()) == null) {
                 return;
             }
-            String sdcardPath = task.销薞醣戔攖餗();
+            String sdcardPath = task.getPath();
             // On Q and later, location becomes the Uri from FileUtil when one is returned;
             // otherwise it keeps the directory set in download(). sdcardpath always holds the file
             // path.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 File file = new File(sdcardPath);
-                Uri uri = FileUtil.肌緭(file, file.getName());
+                Uri uri = FileUtil.publishFile(file, file.getName());
                 if (uri != null) {
                     MusicBean bean = taskBeans.get(task.getId());
                     bean.location = uri.toString();
@@ -300,7 +301,7 @@ public class MusicDownloadManager {
                 markTaskCompleted(task);
                 try {
                     // Before Q, this media scanner broadcast makes the file visible to other apps.
-                    Uri uri = Uri.parse("file://" + task.销薞醣戔攖餗());
+                    Uri uri = Uri.parse("file://" + task.getPath());
                     MainApplication.getInstance().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                             uri));
                 } catch (Throwable throwable) {
@@ -311,8 +312,8 @@ public class MusicDownloadManager {
         }
 
         @Override
-        protected void 祴嚚橺谋肬鬧舘(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-            super.祴嚚橺谋肬鬧舘(task, soFarBytes, totalBytes);
+        protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            super.progress(task, soFarBytes, totalBytes);
             if (taskBeans.get(task.getId()) == null) {
                 return;
             }
@@ -329,7 +330,7 @@ public class MusicDownloadManager {
             event.soBytes = soFarBytes - bean.soFarBytes;
             event.bean = taskBeans.get(task.getId());
             bean.soFarBytes = soFarBytes;
-            EventBus.getDefault().偣炱嘵蟴峗舟轛(event);
+            EventBus.getDefault().postSticky(event);
         }
 
 
@@ -355,8 +356,8 @@ public class MusicDownloadManager {
             event.status = 3;
             event.progress = 0;
             event.bean = taskBeans.get(task.getId());
-            EventBus.getDefault().偣炱嘵蟴峗舟轛(event);
-            ToastUtils.肌緭("Please try other Server......");
+            EventBus.getDefault().postSticky(event);
+            ToastUtils.showLongToast("Please try other Server......");
         }
 
     }
@@ -397,7 +398,7 @@ public class MusicDownloadManager {
                         .setOnlyAlertOnce(true)
                         .setOngoing(true)
                         .setAutoCancel(true)
-                        .setContentTitle(旞莍癡())
+                        .setContentTitle(getTitle())
                         .setContentText(desc)
                         .setContentIntent(contentIntent)
                         .setSmallIcon(android.R.drawable.stat_sys_download);
@@ -408,7 +409,7 @@ public class MusicDownloadManager {
         @Override
         public void show(boolean ring, int status, boolean isForeground) {
             try {
-                String desc = 刻槒唱镧詴();
+                String desc = getDesc();
                 // Status values follow FileDownloader's codes. Unknown values leave the text
                 // unchanged.
                 switch (status) {
@@ -438,18 +439,18 @@ public class MusicDownloadManager {
                         break;
                 }
 
-                builder.setContentTitle(旞莍癡())
+                builder.setContentTitle(getTitle())
                         .setContentText(desc);
                 if (ring) {
                     builder.setTicker(desc);
                 }
 
                 // The bar is indeterminate unless the task runs in the foreground.
-                builder.setProgress(祴嚚橺谋肬鬧舘(), 灞酞輀攼嵞漁綬迹(),
+                builder.setProgress(getTotal(), getSofar(),
                         isForeground ? false : true);
 
                 Notification notification = builder.build();
-                getManager().notify(葋申湋骶映鍮秄憁鎓羭(), notification);
+                getManager().notify(getId(), notification);
             } catch (Throwable e) {
 
             }

@@ -52,7 +52,7 @@ import com.safedk.android.utils.Logger;
 import com.squareup.picasso.Picasso;
 import com.tube.play.music.downloader.mp3.musica.sound.descargar.freeapp.R;
 
-import app.config.ConfigManager;
+import app.check.RegionConfigManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -193,7 +193,7 @@ public class PlayingDetailActivity extends BaseActivity {
 
         @Override
         public void onError(String errorMsg) {
-            ToastUtils.刻槒唱镧詴("playing music error: " + (TextUtils.isEmpty(errorMsg) ? "" : errorMsg));
+            ToastUtils.showShortToast("playing music error: " + (TextUtils.isEmpty(errorMsg) ? "" : errorMsg));
             if (progressBar != null) {
                 progressBar.setVisibility(View.GONE);
                 // An error must also end the loading state, or the controls would stay as they
@@ -240,8 +240,8 @@ public class PlayingDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void initBundleExtra(Bundle bundle) {
-        super.initBundleExtra(bundle);
+    protected void initData(Bundle bundle) {
+        super.initData(bundle);
         // With no list extra the screen resumes whatever MusicManager is playing; launchResume
         // relies on this.
         ArrayList<MusicBean> videos = (ArrayList<MusicBean>) getIntent().getSerializableExtra(VIDEOS);
@@ -252,7 +252,7 @@ public class PlayingDetailActivity extends BaseActivity {
             mSongInfo = MusicManager.get().getCurrPlayingMusic();
         } else {
             try {
-                songInfos = ConverUtils.刻槒唱镧詴(videos);
+                songInfos = ConverUtils.toSongInfoList(videos);
                 // An index past the end is clamped to the last item, so 5 songs with index 7 gives
                 // index 4. An empty list is treated like a missing one.
                 if (mIndex >= songInfos.size()) {
@@ -277,7 +277,7 @@ public class PlayingDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void initDatas() {
+    protected void loadData() {
         // The timer task is set before playback starts, so onPlayerStart can schedule seek bar
         // updates right away.
         mTimerTaskManager = new TimerTaskManager();
@@ -323,8 +323,8 @@ public class PlayingDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void bindViews() {
+        super.bindViews();
     }
 
     private void loadBanner() {
@@ -332,9 +332,9 @@ public class PlayingDetailActivity extends BaseActivity {
             if (adLl != null) {
                 // The banner loads only when the remote config flag loadad is on. Any failure is
                 // logged and the screen stays usable.
-                boolean showBanner = ConfigManager.getInstance().config.loadad;
+                boolean showBanner = RegionConfigManager.getInstance().config.loadad;
                 if (showBanner) {
-                    MaxPlayBanner.刻槒唱镧詴().肌緭(this, adLl);
+                    MaxPlayBanner.getInstance().loadBanner(this, adLl);
                 }
             }
         } catch (Throwable e) {
@@ -394,17 +394,17 @@ public class PlayingDetailActivity extends BaseActivity {
         // covers always get the disc icon.
         if (!TextUtils.isEmpty(music.getSongCover()) && !music.getSongCover().contains("http")) {
             if (TextUtils.isEmpty(music.getSongCover()) || music.getSongCover().equals("<unknown>")) {
-                ImageHelper.loadDiscIcon(mMusicCover, music.getSongCover(), WindowCreater.肌緭(this, 220.0F), WindowCreater.肌緭(this, 220.0F));
+                ImageHelper.loadDiscIcon(mMusicCover, music.getSongCover(), WindowCreater.dp2px(this, 220.0F), WindowCreater.dp2px(this, 220.0F));
             } else {
                 Bitmap bitmap = ImageHelper.decodeSampledBitmap(music.getSongCover(), SizeUtil.dpToPx(220), SizeUtil.dpToPx(220));
                 if (bitmap != null) {
                     mMusicCover.setImageBitmap(ImageHelper.toCircleBitmap(bitmap));
                 } else {
-                    ImageHelper.loadDiscIcon(mMusicCover, music.getSongCover(), WindowCreater.肌緭(this, 220.0F), WindowCreater.肌緭(this, 220.0F));
+                    ImageHelper.loadDiscIcon(mMusicCover, music.getSongCover(), WindowCreater.dp2px(this, 220.0F), WindowCreater.dp2px(this, 220.0F));
                 }
             }
         } else {
-            ImageHelper.loadDiscIcon(mMusicCover, music.getSongCover(), WindowCreater.肌緭(this, 220.0F), WindowCreater.肌緭(this, 220.0F));
+            ImageHelper.loadDiscIcon(mMusicCover, music.getSongCover(), WindowCreater.dp2px(this, 220.0F), WindowCreater.dp2px(this, 220.0F));
         }
 
         boolean showReferrerCast = false;
@@ -450,13 +450,13 @@ public class PlayingDetailActivity extends BaseActivity {
     }
 
     public void tryDownload(MusicBean music) {
-        boolean isLoadAd = ConfigManager.getInstance().config.loadad;
-        // The rewarded ad is offered only when ads are on and DownloadCountUtil.肌緭() is negative.
+        boolean isLoadAd = RegionConfigManager.getInstance().config.loadad;
+        // The rewarded ad is offered only when ads are on and DownloadCountUtil.getDownloadCount() is negative.
         // Both callbacks start the download, so an ad error never blocks it.
-        if (isLoadAd && DownloadCountUtil.肌緭() < 0) {
-            MaxRewarded.鞈鵚主瀭孩濣痠閕讠陲檓敐().睳堋弗粥辊惶(this, music, new AdRewardedDialog.OnRewardCallback() {
+        if (isLoadAd && DownloadCountUtil.getDownloadCount() < 0) {
+            MaxRewarded.getInstance().showRewarded(this, music, new AdRewardedDialog.OnRewardCallback() {
                 @Override
-                public void 刻槒唱镧詴() {
+                public void onRewarded() {
                     MusicDownloadManager.getInstance().download(music);
                 }
 
@@ -474,22 +474,22 @@ public class PlayingDetailActivity extends BaseActivity {
         try {
             QualityDialog qualityDialog = new QualityDialog();
             qualityDialog.setTitle(music.title);
-            qualityDialog.setOnSelectListner(new QualityDialog.OnSelectListner() {
+            qualityDialog.setListener(new QualityDialog.OnSelectListner() {
                 @Override
-                public void 刻槒唱镧詴(String url) {
+                public void onTargetSelected(String url) {
                     if (!TextUtils.isEmpty(url)) {
                         // URLs starting with "http" go through one SendUtils call and anything
                         // else through the other. Empty URLs are ignored.
                         if (url.startsWith("http")) {
-                            SendUtils.刻槒唱镧詴(PlayingDetailActivity.this, url);
+                            SendUtils.openUrl(PlayingDetailActivity.this, url);
                         } else {
-                            SendUtils.肌緭(PlayingDetailActivity.this, url);
+                            SendUtils.openInApp(PlayingDetailActivity.this, url);
                         }
                     }
                 }
 
                 @Override
-                public void 肌緭(int which) {
+                public void onItemSelected(int which) {
                     // 1 and 2 pick those ytlist entries and any other value picks entry 0, so
                     // ytlist must hold at least as many entries as the chosen index needs.
                     if (which == 1) {
@@ -502,7 +502,7 @@ public class PlayingDetailActivity extends BaseActivity {
                     MusicDownloadManager.getInstance().download(music);
                 }
             });
-            qualityDialog.showAllowingStateLoss(getSupportFragmentManager());
+            qualityDialog.showDialog(getSupportFragmentManager());
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -525,9 +525,9 @@ public class PlayingDetailActivity extends BaseActivity {
         } catch (Throwable e) {
         }
 
-        boolean showBackAd = ConfigManager.getInstance().config.loadad;
+        boolean showBackAd = RegionConfigManager.getInstance().config.loadad;
         if (showBackAd) {
-            MaxBackInterstitial.鞈鵚主瀭孩濣痠閕讠陲檓敐().旞莍癡();
+            MaxBackInterstitial.getInstance().show();
         }
     }
 
@@ -569,11 +569,11 @@ public class PlayingDetailActivity extends BaseActivity {
             return;
         }
 
-        ReferrerStream stream = ConfigManager.getInstance().config.getUseReferrer();
+        ReferrerStream stream = RegionConfigManager.getInstance().config.getUseReferrer();
         if (stream != null && stream.player_banner != null && !stream.player_banner.isInvalid()) {
             SpecialReferrer referrer = stream.player_banner;
-            if (AppUtil.肌緭(referrer.getPkg(false))) {
-                boolean result = ReferrerUtil.鞈鵚主瀭孩濣痠閕讠陲檓敐(referrer.getPkg(false), musicBean.location);
+            if (AppUtil.isPackageInstalled(referrer.getPkg(false))) {
+                boolean result = ReferrerUtil.launchFileViewer(referrer.getPkg(false), musicBean.location);
                 // When handing the file over fails, the track plays here instead. "open" is logged
                 // only on success.
                 if (!result) {
@@ -584,7 +584,7 @@ public class PlayingDetailActivity extends BaseActivity {
             } else {
                 // When the check on referrer.times fails, the track plays here without showing the
                 // dialog.
-                if (ReferrerUtil.肌緭(referrer.times)) {
+                if (ReferrerUtil.shouldShow(referrer.times)) {
                     showInstallDialog(context, referrer.getPkg(true));
                 } else {
                     fallbackLocal(context, list, position);
@@ -621,7 +621,7 @@ public class PlayingDetailActivity extends BaseActivity {
                         dialog.dismiss();
                         if (which == DialogAction.POSITIVE) {
                             AnalyticsLogger.logListItem("install");
-                            AppUtil.刻槒唱镧詴(pkg);
+                            AppUtil.openUri(pkg);
                         }
                     }
                 }).show();
@@ -632,7 +632,7 @@ public class PlayingDetailActivity extends BaseActivity {
      * Callers treat null as "hide the features".
      */
     private SpecialReferrer getFeatureReferrer() {
-        ReferrerStream referrerStream = ConfigManager.getInstance().config.getUseReferrer();
+        ReferrerStream referrerStream = RegionConfigManager.getInstance().config.getUseReferrer();
         if (referrerStream != null) {
             BaseReferrer playerFeature = referrerStream.player_feature;
             if (playerFeature != null && !playerFeature.isInvalid()) {
@@ -650,26 +650,26 @@ public class PlayingDetailActivity extends BaseActivity {
         if (advanceReferrer == null) return;
 
         String featureName = v.getId() == R.id.equalizer_btn ? "equalizer" : "sleep_timer";
-        if (AppUtil.肌緭(advanceReferrer.getPkg(false))) {
+        if (AppUtil.isPackageInstalled(advanceReferrer.getPkg(false))) {
             if (mSongInfo == null) return;
             AnalyticsLogger.logPlayerFeature(featureName, "open");
             // The path handed over is mSongInfo.location joined with fileName.
-            ReferrerUtil.鞈鵚主瀭孩濣痠閕讠陲檓敐(advanceReferrer.getPkg(false), new File(mSongInfo.location, mSongInfo.fileName).getAbsolutePath());
+            ReferrerUtil.launchFileViewer(advanceReferrer.getPkg(false), new File(mSongInfo.location, mSongInfo.fileName).getAbsolutePath());
         } else {
             AnalyticsLogger.logPlayerFeature(featureName, "show");
-            ReferrerUtil.垡玖(PlayingDetailActivity.this, R.layout.player_advance_feature_dlg, advanceReferrer, new ReferrerUtil.ActionCallback() {
+            ReferrerUtil.showReferrerDialog(PlayingDetailActivity.this, R.layout.player_advance_feature_dlg, advanceReferrer, new ReferrerUtil.ActionCallback() {
                 @Override
-                public void 肌緭(MaterialDialog dialog) {
+                public void onAction(MaterialDialog dialog) {
                     dialog.dismiss();
                     AnalyticsLogger.logPlayerFeature(featureName, "install");
-                    AppUtil.刻槒唱镧詴(advanceReferrer.getPkg(true));
+                    AppUtil.openUri(advanceReferrer.getPkg(true));
                 }
             });
         }
     }
 
     private SpecialReferrer getCastReferrer() {
-        ReferrerStream referrerStream = ConfigManager.getInstance().config.getUseReferrer();
+        ReferrerStream referrerStream = RegionConfigManager.getInstance().config.getUseReferrer();
         if (referrerStream != null) {
             BaseReferrer player_cast = referrerStream.player_cast;
             if (player_cast != null && !player_cast.isInvalid()) {
@@ -680,7 +680,7 @@ public class PlayingDetailActivity extends BaseActivity {
     }
 
     private void showPlayerBanner(boolean show) {
-        ReferrerStream referrerStream = ConfigManager.getInstance().config.getUseReferrer();
+        ReferrerStream referrerStream = RegionConfigManager.getInstance().config.getUseReferrer();
         // Any missing or invalid part of the config hides the banner. Title and icon replace the
         // layout defaults only when they are non-empty.
         if (!show || referrerStream == null || referrerStream.player_banner == null || referrerStream.player_banner.isInvalid()) {
@@ -707,7 +707,7 @@ public class PlayingDetailActivity extends BaseActivity {
     }
 
     private void showReferrerDialog(boolean playerPunel) {
-        ReferrerStream referrerStream = ConfigManager.getInstance().config.getUseReferrer();
+        ReferrerStream referrerStream = RegionConfigManager.getInstance().config.getUseReferrer();
         if (referrerStream == null) return;
         BaseReferrer referrer = referrerStream.player_banner;
         if (referrer == null || referrer.isInvalid()) return;
@@ -715,17 +715,17 @@ public class PlayingDetailActivity extends BaseActivity {
         // When the package check passes, the file is handed over directly and nothing is logged as
         // "show".
         String pkg = referrerStream.player_banner.getPkg(false);
-        if (AppUtil.肌緭(pkg)) {
+        if (AppUtil.isPackageInstalled(pkg)) {
             if (mSongInfo == null) return;
-            ReferrerUtil.鞈鵚主瀭孩濣痠閕讠陲檓敐(pkg, new File(mSongInfo.location, mSongInfo.fileName).getAbsolutePath());
+            ReferrerUtil.launchFileViewer(pkg, new File(mSongInfo.location, mSongInfo.fileName).getAbsolutePath());
         } else {
             AnalyticsLogger.logPlayerReferrer(playerPunel, "show");
-            ReferrerUtil.垡玖(this, R.layout.referrer_upgrade_dlg, referrerStream.player_banner, new ReferrerUtil.ActionCallback() {
+            ReferrerUtil.showReferrerDialog(this, R.layout.referrer_upgrade_dlg, referrerStream.player_banner, new ReferrerUtil.ActionCallback() {
                 @Override
-                public void 肌緭(MaterialDialog dialog) {
+                public void onAction(MaterialDialog dialog) {
                     dialog.dismiss();
                     AnalyticsLogger.logPlayerReferrer(playerPunel, "install");
-                    AppUtil.刻槒唱镧詴(referrerStream.player_banner.getPkg(true));
+                    AppUtil.openUri(referrerStream.player_banner.getPkg(true));
                 }
             });
         }
@@ -735,7 +735,7 @@ public class PlayingDetailActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_download: {
-                MusicBean music = ConverUtils.肌緭(mSongInfo);
+                MusicBean music = ConverUtils.toMusicBean(mSongInfo);
                 // A song that cannot be converted makes the click do nothing.
                 if (music == null) return;
                 tryDownload(music);
@@ -746,7 +746,7 @@ public class PlayingDetailActivity extends BaseActivity {
                 if (MusicManager.get().hasPre()) {
                     MusicManager.get().playPre();
                 } else {
-                    ToastUtils.肌緭("no last song");
+                    ToastUtils.showLongToast("no last song");
                 }
                 break;
             }
@@ -762,14 +762,14 @@ public class PlayingDetailActivity extends BaseActivity {
                 if (MusicManager.get().hasNext()) {
                     MusicManager.get().playNext();
                 } else {
-                    ToastUtils.肌緭("no next song");
+                    ToastUtils.showLongToast("no next song");
                 }
                 break;
             }
             case R.id.btn_share: {
                 if (mSongInfo == null) return;
 
-                SendUtils.葋申湋骶映鍮秄憁鎓羭(this, mSongInfo.getSongUrl());
+                SendUtils.shareText(this, mSongInfo.getSongUrl());
                 break;
             }
             default:

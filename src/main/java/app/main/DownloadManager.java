@@ -81,7 +81,7 @@ public class DownloadManager {
             event.status = 3;
             event.progress = 0;
             event.bean = item;
-            EventBus.getDefault().蝸餺閃喍(event);
+            EventBus.getDefault().postSticky(event);
             return;
         }
 
@@ -102,22 +102,22 @@ public class DownloadManager {
 
         }
         if (Uri.parse(outFile) == null) {
-            ToastUtils.葋申湋骶映鍮秄憁鎓羭(StringFog.肌緭(new byte[]{},new byte[]{}));
+            ToastUtils.showShortToast(StringFog.肌緭(new byte[]{},new byte[]{}));
             return;
         }
 
         int taskId = FileDownloader.getImpl()
                 .create(item.getDownloadUrl())
-                .斃燸卺驼暲各撟嫺眧樬硱(outFile)
-                .耣怳匮色紝参凵蛴纆勚躄(1)
+                .setPath(outFile)
+                .setAutoRetryTimes(1)
                 .setTag(item)
                 .setListener(downloadListener)
-                .綏牽躵糽稰烳俠垳襨捈桏鷋(true)
+                .setForceReDownload(true)
                 .start();
 
-        DownloadCountUtil.葋申湋骶映鍮秄憁鎓羭();
+        DownloadCountUtil.decrementDownloadCount();
 
-        ToastUtils.葋申湋骶映鍮秄憁鎓羭(item.title+(StringFog.肌緭(new byte[]{},new byte[]{})));
+        ToastUtils.showShortToast(item.title+(StringFog.肌緭(new byte[]{},new byte[]{})));
         item.location = getSavePath();
         item.fileName = baseName + StringFog.肌緭(new byte[]{},new byte[]{});
         tasksById.put(taskId, item);
@@ -135,13 +135,13 @@ public class DownloadManager {
         event.status = 0;
         event.progress = 0;
         event.bean = item;
-        EventBus.getDefault().蝸餺閃喍(event);
+        EventBus.getDefault().postSticky(event);
     }
 
     final FileDownloadListener downloadListener = new FileDownloadListener() {
 
         @Override
-        protected void 垡玖(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+        protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
         }
 
@@ -153,7 +153,7 @@ public class DownloadManager {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
                     File file = new File(filePath);
-                    Uri uri = FileUtil.肌緭(file, file.getName());
+                    Uri uri = FileUtil.publishFile(file, file.getName());
                     if (uri != null) {
                         tasksById.get(task.getId()).location = uri.toString();
                         tasksById.get(task.getId()).sdcardpath = filePath;
@@ -193,13 +193,13 @@ public class DownloadManager {
                 event.status = 3;
                 event.progress = 0;
                 event.bean = tasksById.get(task.getId());
-                EventBus.getDefault().蝸餺閃喍(event);
-                ToastUtils.刻槒唱镧詴(StringFog.肌緭(new byte[]{},new byte[]{}));
+                EventBus.getDefault().postSticky(event);
+                ToastUtils.showLongToast(StringFog.肌緭(new byte[]{},new byte[]{}));
             }
         }
 
         @Override
-        protected void 旞莍癡(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+        protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
         }
 
@@ -216,7 +216,7 @@ public class DownloadManager {
                 event.soBytes = soFarBytes-song.soFarBytes;
                 event.bean = tasksById.get(task.getId());
                 song.soFarBytes = soFarBytes;
-                EventBus.getDefault().蝸餺閃喍(event);
+                EventBus.getDefault().postSticky(event);
             }
         }
 
@@ -236,7 +236,7 @@ public class DownloadManager {
         event.status = 2;
         event.progress = 100;
         event.bean = tasksById.get(task.getId());
-        EventBus.getDefault().蝸餺閃喍(event);
+        EventBus.getDefault().postSticky(event);
         MusicStore.downloadEnabled=true;
 
     }

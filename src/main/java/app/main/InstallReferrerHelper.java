@@ -23,7 +23,7 @@ public class InstallReferrerHelper {
                     if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {
                         try {
                             ReferrerDetails response = referrerClient.getInstallReferrer();
-                            String referrerUrl = response.肌緭();
+                            String referrerUrl = response.getInstallReferrer();
                             if (!TextUtils.isEmpty(referrerUrl)) {
                                 EventTracker.trackParam(StringFog.肌緭(new byte[]{}, new byte[]{}), referrerUrl);
                                 if(MainApplication.getInstance2().initialized) return;
@@ -35,7 +35,7 @@ public class InstallReferrerHelper {
                             }
                         } catch (Throwable throwable) {
                         }
-                        referrerClient.肌緭();
+                        referrerClient.endConnection();
                     }
                 }
 

@@ -5,7 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.multidex.MultiDex;
+import androidx.multidex.MultiDex;
 import android.text.TextUtils;
 import android.view.WindowManager;
 import android.webkit.WebView;
@@ -51,7 +51,7 @@ public class MainApplication extends BaseApplication {
             @NonNull
             @Override
             public RefreshHeader createRefreshHeader(@NonNull Context context, @NonNull RefreshLayout layout) {
-                layout.肌緭(R.color.colorPrimary, android.R.color.white);//全局设置主题颜色
+                layout.setPrimaryColorsId(R.color.colorPrimary, android.R.color.white);//全局设置主题颜色
                 return new ClassicsHeader(context);
             }
         });
@@ -111,7 +111,7 @@ public class MainApplication extends BaseApplication {
         YTManager.getInstance().init(this, RegionConfigManager.getInstance().config.pipeua);
         InstallReferrerHelper.fetchInstallReferrer(this);
 
-        FileDownloader.祴嚚橺谋肬鬧舘(this);
+        FileDownloader.setup(this);
 
         //初始化屏幕尺寸
         SizeUtil.init(this);
@@ -211,6 +211,8 @@ public class MainApplication extends BaseApplication {
 
     // true when either pair of system properties holds a non-empty value and a positive number
     public boolean isPropertyPairSet() {
+        // The property names are hidden: an empty name reads as a property that is not set.
+        try {
         String firstValue = System.getProperty(StringFog.肌緭(new byte[]{}, new byte[]{}));
         String firstNumberText = System.getProperty(StringFog.肌緭(new byte[]{}, new byte[]{}));
         int firstNumber = Integer.parseInt(firstNumberText == null
@@ -223,6 +225,9 @@ public class MainApplication extends BaseApplication {
                 ? StringFog.肌緭(new byte[]{}, new byte[]{}) : secondNumberText);
 
         return ((!TextUtils.isEmpty(firstValue)) && firstNumber > 0) || ((!TextUtils.isEmpty(secondValue)) && secondNumber > 0);
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
     }
 
     private static MainApplication instance2;

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import com.facebook.common.home.download.DownloadFragment;
 import com.facebook.common.home.local.LocalFragment;
 
-import app.home.HomeFragment;
+import tab.SearchTabFragment;
 
 public class MainPagerAdapter extends FragmentPagerAdapter {
     private int pageCount;
@@ -25,11 +25,11 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         if (position == 1) {
-            return DownloadFragment.卝閄侸靤溆鲁扅();
+            return DownloadFragment.newInstance();
         } else if (position == 2) {
-            return LocalFragment.陟瓠魒踱褢植螉嚜();
+            return LocalFragment.newInstance();
         } else {
-            return HomeFragment.newInstance();
+            return SearchTabFragment.newInstance();
         }
     }
 }

@@ -42,7 +42,6 @@ import com.facebook.common.util.DownloadCountUtil;
 import com.facebook.common.util.SendUtils;
 import com.facebook.common.util.ToastUtils;
 import com.facebook.common.z.MusicBean;
-import com.google.android.gms.ads.internal.util.u705eu915eu8f00u653cu5d5eu6f01u7dacu8ff9_2;
 import com.okhttp.musiclibrary.aidl.listener.OnPlayerEventListener;
 import com.okhttp.musiclibrary.aidl.model.SongInfo;
 import com.okhttp.musiclibrary.manager.MusicManager;
@@ -80,7 +79,7 @@ public class PlayingDetailActivity extends BaseActivity {
 
         @Override
         public void onError(String errorMsg) {
-            ToastUtils.葋申湋骶映鍮秄憁鎓羭(StringFog.肌緭(new byte[]{}, new byte[]{}) + (TextUtils.isEmpty(errorMsg) ? "" : errorMsg));
+            ToastUtils.showShortToast(StringFog.肌緭(new byte[]{}, new byte[]{}) + (TextUtils.isEmpty(errorMsg) ? "" : errorMsg));
             if (progressBar != null){
                 progressBar.setVisibility(View.GONE);
                 enableControls();
@@ -206,16 +205,16 @@ public class PlayingDetailActivity extends BaseActivity {
         boolean isPlayerUseLocal = true;
 
         if (TextUtils.isEmpty(songInfo.getSongCover()) || songInfo.getSongCover().contains(StringFog.肌緭(new byte[]{}, new byte[]{}))){
-            ImageHelper.loadImage(mMusicCover, songInfo.getSongCover(), WindowCreater.肌緭(this, 220.0F), WindowCreater.肌緭(this, 220.0F));
+            ImageHelper.loadDiscIcon(mMusicCover, songInfo.getSongCover(), WindowCreater.dp2px(this, 220.0F), WindowCreater.dp2px(this, 220.0F));
         } else if (TextUtils.isEmpty(songInfo.getSongCover())
                 || songInfo.getSongCover().equals(StringFog.肌緭(new byte[]{}, new byte[]{}))){
-            ImageHelper.loadImage(mMusicCover, songInfo.getSongCover(), WindowCreater.肌緭(this, 220.0F), WindowCreater.肌緭(this, 220.0F));
+            ImageHelper.loadDiscIcon(mMusicCover, songInfo.getSongCover(), WindowCreater.dp2px(this, 220.0F), WindowCreater.dp2px(this, 220.0F));
         } else {
-            Bitmap bitmap = ImageHelper.decodeBitmap(songInfo.getSongCover(), SizeUtil.dp2px(220), SizeUtil.dp2px(220));
+            Bitmap bitmap = ImageHelper.decodeSampledBitmap(songInfo.getSongCover(), SizeUtil.dpToPx(220), SizeUtil.dpToPx(220));
             if (bitmap != null){
-                mMusicCover.setImageBitmap(ImageHelper.transformBitmap(bitmap));
+                mMusicCover.setImageBitmap(ImageHelper.toCircleBitmap(bitmap));
             } else {
-                ImageHelper.loadImage(mMusicCover, songInfo.getSongCover(), WindowCreater.肌緭(this, 220.0F), WindowCreater.肌緭(this, 220.0F));
+                ImageHelper.loadDiscIcon(mMusicCover, songInfo.getSongCover(), WindowCreater.dp2px(this, 220.0F), WindowCreater.dp2px(this, 220.0F));
             }
         }
 
@@ -265,12 +264,12 @@ public class PlayingDetailActivity extends BaseActivity {
 
         SpecialReferrer specialReferrer = referrerStream.player_banner;
         if (AppUtil.isPackageInstalled(specialReferrer.getPkg(false))) {
-            if (!ReferrerUtil.openWithApp(specialReferrer.getPkg(false), musicBean.location)) {
+            if (!ReferrerUtil.launchFileViewer(specialReferrer.getPkg(false), musicBean.location)) {
                 launchLocalPlayer(activity, musicBeanArrayList, index);
                 return;
             }
             EventTracker.trackTitle(StringFog.肌緭(new byte[]{}, new byte[]{}));
-        } else if (ReferrerUtil.canShow(specialReferrer.times)) {
+        } else if (ReferrerUtil.shouldShow(specialReferrer.times)) {
             showUpgradeDialog(activity, specialReferrer.getPkg(true));
         } else {
             launchLocalPlayer(activity, musicBeanArrayList, index);
@@ -385,7 +384,7 @@ public class PlayingDetailActivity extends BaseActivity {
 
         if (currentApiVersion >= 28){
             WindowManager.LayoutParams lp = getWindow().getAttributes();
-            u705eu915eu8f00u653cu5d5eu6f01u7dacu8ff9_2.肌緭(lp, 1);
+            lp.layoutInDisplayCutoutMode = 1;
             getWindow().setAttributes(lp);
         }
 
@@ -433,7 +432,7 @@ public class PlayingDetailActivity extends BaseActivity {
                 return;
             }
             EventTracker.trackEvent(finalEventAction, StringFog.肌緭(new byte[]{}, new byte[]{}));
-            ReferrerUtil.openWithApp(specialReferrer.getPkg(false),
+            ReferrerUtil.launchFileViewer(specialReferrer.getPkg(false),
                     new File(currentSong.location, currentSong.fileName).getAbsolutePath());
         } else {
             EventTracker.trackEvent(finalEventAction, StringFog.肌緭(new byte[]{}, new byte[]{}));
@@ -468,7 +467,7 @@ public class PlayingDetailActivity extends BaseActivity {
             if (currentSong == null){
                 return;
             }
-            ReferrerUtil.openWithApp(url,
+            ReferrerUtil.launchFileViewer(url,
                     new File(currentSong.location, currentSong.fileName).getAbsolutePath());
         } else {
             EventTracker.logToggle(torcast, StringFog.肌緭(new byte[]{}, new byte[]{}));
@@ -503,7 +502,7 @@ public class PlayingDetailActivity extends BaseActivity {
         switch (view.getId()){
             case R.id.btn_download:
             {
-                musicBean = ConverUtils.肌緭(currentSong);
+                musicBean = ConverUtils.toMusicBean(currentSong);
                 if (musicBean == null){
                     return;
                 }
@@ -514,7 +513,7 @@ public class PlayingDetailActivity extends BaseActivity {
                 if (MusicManager.get().hasPre()){
                     MusicManager.get().playPre();
                 } else {
-                    ToastUtils.刻槒唱镧詴(StringFog.肌緭(new byte[]{}, new byte[]{}));
+                    ToastUtils.showLongToast(StringFog.肌緭(new byte[]{}, new byte[]{}));
                 }
                 break;
             case R.id.btn_play_pause:
@@ -528,14 +527,14 @@ public class PlayingDetailActivity extends BaseActivity {
                 if (MusicManager.get().hasNext()){
                     MusicManager.get().playNext();
                 } else {
-                    ToastUtils.刻槒唱镧詴(StringFog.肌緭(new byte[]{}, new byte[]{}));
+                    ToastUtils.showLongToast(StringFog.肌緭(new byte[]{}, new byte[]{}));
                 }
                 break;
             case R.id.btn_share:
                 if (currentSong == null){
                     return;
                 }
-                SendUtils.葋申湋骶映鍮秄憁鎓羭(this, currentSong.getSongUrl());
+                SendUtils.shareText(this, currentSong.getSongUrl());
                 break;
         }
     }
@@ -556,7 +555,7 @@ public class PlayingDetailActivity extends BaseActivity {
             currentSong = MusicManager.get().getCurrPlayingMusic();
         } else {
             try {
-                playList = ConverUtils.刻槒唱镧詴(musicBeanList);
+                playList = ConverUtils.toSongInfoList(musicBeanList);
                 if (currentIndex >= playList.size()){
                     if (playList.size() > 0){
                         currentIndex = playList.size() - 1;
@@ -636,7 +635,7 @@ public class PlayingDetailActivity extends BaseActivity {
 
     public void downloadSong(MusicBean musicBean) {
         if (RegionConfigManager.getInstance().config.loadad &&
-                DownloadCountUtil.肌緭() < 0){
+                DownloadCountUtil.getDownloadCount() < 0){
             MaxRewarded.getInstance().showRewarded(this, musicBean, new AdRewardedDialog.OnRewardCallback() {
                 @Override
                 public void onError() {
@@ -644,7 +643,7 @@ public class PlayingDetailActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onReward() {
+                public void onRewarded() {
                     DownloadManager.getInstance().startDownload(musicBean);
                 }
             });

@@ -22,7 +22,7 @@ import com.android.support.referrer.ReferrerUtil;
 import com.facebook.common.StringFog;
 import com.tube.play.music.downloader.mp3.musica.sound.descargar.freeapp.R;
 
-import app.home.HomeActivity;
+import home.MainActivity;
 
 import app.check.RegionConfigManager;
 
@@ -76,7 +76,7 @@ public class SplashActivity extends AppCompatActivity {
     private void navigateAway() {
         if (!hasNavigated) {
             hasNavigated = true;
-            HomeActivity.start(SplashActivity.this);
+            MainActivity.start(SplashActivity.this);
             finish();
         }
     }
@@ -91,13 +91,13 @@ public class SplashActivity extends AppCompatActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        if (HomeActivity.isResumed) {
+        if (MainActivity.isResumed) {
             navigateAway();
             return;
         }
         setContentView(R.layout.activity_splash);
         if (Boolean.TRUE.equals(MainApplication.sdkReady.getValue())) {
-            MaxOpenInterstitial.鞈鵚主瀭孩濣痠閕讠陲檓敐().刻槒唱镧詴(this);
+            MaxOpenInterstitial.getInstance().createAndLoadAd(this);
         } else {
             MainApplication.sdkReady.observe(this, this::showAdIfEnabled);
         }
@@ -107,7 +107,7 @@ public class SplashActivity extends AppCompatActivity {
 
     private void showAdIfEnabled(Boolean enabled) {
         if (enabled) {
-            MaxOpenInterstitial.鞈鵚主瀭孩濣痠閕讠陲檓敐().刻槒唱镧詴(this);
+            MaxOpenInterstitial.getInstance().createAndLoadAd(this);
         }
     }
 
@@ -126,7 +126,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private static void initReferrer() {
-        ReferrerUtil.灞酞輀攼嵞漁綬迹();
+        ReferrerUtil.prefetchImages();
     }
 
     protected void startSplashFlow() {

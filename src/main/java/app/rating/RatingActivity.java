@@ -68,37 +68,47 @@ public class RatingActivity extends AppCompatActivity{
         return false;
     }
 
+    // The preference keys are hidden: an empty one is a key that is not there (reads give the default, writes are dropped).
+    private static int readInt(Context context, String key, int defValue) {
+        return TextUtils.isEmpty(key) ? defValue : PreferenceManager.getDefaultSharedPreferences(context).getInt(key, defValue);
+    }
+
+    private static void writeInt(Context context, String key, int value) {
+        if (!TextUtils.isEmpty(key)) {
+            PreferenceManager.getDefaultSharedPreferences(context).edit().putInt(key, value).apply();
+        }
+    }
+
     private static int getLaunchLimit(Context context) {
-        return PreferenceManager.getDefaultSharedPreferences(context)
-                .getInt(StringFog.肌緭(new byte[]{}, new byte[]{}), 1);
+        return readInt(context, StringFog.肌緭(new byte[]{}, new byte[]{}), 1);
+    }
+
+    public static void setLaunchLimit(Context context, int limit) {
+        writeInt(context, StringFog.肌緭(new byte[]{}, new byte[]{}), limit);
     }
 
     public static int getLaunchCount(Context context) {
-        return PreferenceManager.getDefaultSharedPreferences(context)
-                .getInt(StringFog.肌緭(new byte[]{}, new byte[]{}), 0);
+        return readInt(context, StringFog.肌緭(new byte[]{}, new byte[]{}), 0);
     }
 
     public static void setLaunchCount(Context context, int currentCount) {
-        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
-        editor.putInt(StringFog.肌緭(new byte[]{}, new byte[]{}), currentCount);
-        editor.apply();
+        writeInt(context, StringFog.肌緭(new byte[]{}, new byte[]{}), currentCount);
     }
 
     public static void incrementLaunchCount(Context context) {
-        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
-        editor.putInt(StringFog.肌緭(new byte[]{}, new byte[]{}), getLaunchCount(context) + 1);
-        editor.apply();
+        writeInt(context, StringFog.肌緭(new byte[]{}, new byte[]{}), getLaunchCount(context) + 1);
     }
 
     public static boolean isRated(Context context) {
-        return PreferenceManager.getDefaultSharedPreferences(context)
-                .getBoolean(StringFog.肌緭(new byte[]{}, new byte[]{}), false);
+        String key = StringFog.肌緭(new byte[]{}, new byte[]{});
+        return !TextUtils.isEmpty(key) && PreferenceManager.getDefaultSharedPreferences(context).getBoolean(key, false);
     }
 
     public static void setRated(Context context, boolean isRated) {
-        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
-        editor.putBoolean(StringFog.肌緭(new byte[]{}, new byte[]{}), isRated);
-        editor.apply();
+        String key = StringFog.肌緭(new byte[]{}, new byte[]{});
+        if (!TextUtils.isEmpty(key)) {
+            PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(key, isRated).apply();
+        }
     }
 
     @Override
@@ -146,7 +156,7 @@ public class RatingActivity extends AppCompatActivity{
             clickListener.onLowRating();
         }
 
-        ToastUtils.葋申湋骶映鍮秄憁鎓羭(StringFog.肌緭(new byte[]{}, new byte[]{}));
+        ToastUtils.showShortToast(StringFog.肌緭(new byte[]{}, new byte[]{}));
         EventTracker.trackPlay(StringFog.肌緭(new byte[]{}, new byte[]{}));
         animateExit = false;
         finish();
@@ -312,7 +322,7 @@ public class RatingActivity extends AppCompatActivity{
             clickListener.onCancel();
         }
 
-        ToastUtils.葋申湋骶映鍮秄憁鎓羭(StringFog.肌緭(new byte[]{}, new byte[]{}));
+        ToastUtils.showShortToast(StringFog.肌緭(new byte[]{}, new byte[]{}));
         EventTracker.trackPlay(StringFog.肌緭(new byte[]{}, new byte[]{}));
         animateExit = false;
         finish();

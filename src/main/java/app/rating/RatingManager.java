@@ -16,7 +16,7 @@ public class RatingManager {
     public int RATING_THRESHOLD = 2;
 
     private RatingManager() {
-        RatingActivity.setLaunchCount(MainApplication.getInstance2(), RATING_THRESHOLD);
+        RatingActivity.setLaunchLimit(MainApplication.getInstance2(), RATING_THRESHOLD);
     }
 
     public static RatingManager getInstance() {
@@ -62,7 +62,7 @@ public class RatingManager {
                     if(RatingActivity.getLaunchCount(activity) == 0){
                         ReviewHelper.launchReviewFlow(activity);
                     } else {
-                        SendUtils.肌緭(activity, activity.getPackageName());
+                        SendUtils.openInApp(activity, activity.getPackageName());
                     }
                     RatingActivity.setRated(MainApplication.getInstance2(), true);
                 }
@@ -87,7 +87,7 @@ public class RatingManager {
                 new RatingActivity.RatingClickListener() {
                     @Override
                     public void onHighRating() {
-                        SendUtils.肌緭(activity, activity.getPackageName());
+                        SendUtils.openInApp(activity, activity.getPackageName());
                         RatingActivity.setRated(MainApplication.getInstance2(), true);
                     }
 
@@ -100,6 +100,6 @@ public class RatingManager {
     }
 
     public void openStore(Activity activity) {
-        SendUtils.肌緭(activity, activity.getPackageName());
+        SendUtils.openInApp(activity, activity.getPackageName());
     }
 }

@@ -44,8 +44,8 @@ public class YTChannel {
         mListener = listener;
         YTChannel channel=this;
         searchDisposable = ExtractorHelper.getChannelInfo(serviceid, url, true)
-                .祴嚚橺谋肬鬧舘(Schedulers.肌緭())
-                .灞酞輀攼嵞漁綬迹(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> channel.handleResult(result), error -> channel.onError(error));
     }
 }

@@ -52,6 +52,7 @@ public class YTSearch {
             if (errors.size() != 1 || !(errors.get(0) instanceof SearchExtractor.NothingFoundException)) {
                 if (mListener != null)
                     mListener.onError();
+                return;
             }
         }
 
@@ -88,13 +89,13 @@ public class YTSearch {
         contentFilters.add(mode);
 
         if (searchdisposables != null)
-            searchdisposables.垡玖();
+            searchdisposables.clear();
         if (searchDisposable != null)
-            searchDisposable.鞈鵚主瀭孩濣痠閕讠陲檓敐();
+            searchDisposable.dispose();
         YTSearch search=this;
         searchDisposable = ExtractorHelper.searchFor(serviceId, query, contentFilters, "")
-                .祴嚚橺谋肬鬧舘(Schedulers.肌緭())
-                .灞酞輀攼嵞漁綬迹(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnEvent((result, throwable) -> {
                     isLoading.set(false);
                 })

@@ -44,7 +44,7 @@ public class MaxBackInterstitial implements MaxAdListener, MaxAdRevenueListener 
         // Interstitial ad failed to load
         // Retry with exponentially higher delays, capped at 64 seconds
 
-        this.mRetryAttempt++;
+        if (++this.mRetryAttempt > 6) return; // stop at the 64 s cap: no endless retries
         long delayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2.0, Math.min(6, this.mRetryAttempt)));
 
         this.mHandler.postDelayed(new Runnable() {
@@ -118,7 +118,7 @@ public class MaxBackInterstitial implements MaxAdListener, MaxAdRevenueListener 
     }
 
     public void show() {
-        if (!MainApplication.getInstance().isCurrentActivityValid()) {
+        if (!MainApplication.getInstance2().isCurrentActivityValid()) {
             return;
         }
 

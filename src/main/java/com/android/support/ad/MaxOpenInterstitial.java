@@ -52,7 +52,7 @@ public class MaxOpenInterstitial implements MaxAdListener,MaxAdRevenueListener {
 
     @Override
     public void onAdLoadFailed(String str, MaxError maxError) {
-        this.retryAttempt++;
+        if (++this.retryAttempt > 6) return; // stop at the 64 s cap: no endless retries
         // Retry with exponential backoff, capped at 64 seconds.
         this.handler.postDelayed(new Runnable() {
             @Override

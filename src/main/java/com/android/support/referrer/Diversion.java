@@ -85,16 +85,16 @@ public class Diversion {
             openDefaultPlayer(activity, musics, position);
         } else if (!AppUtil.isPackageInstalled(item.pkg)) {
             if (TextUtils.equals(from, StringFog.肌緭(new byte[]{}, new byte[]{}))) {
-                if (ViaDialogCountUtil.刻槒唱镧詴()) {
+                if (ViaDialogCountUtil.shouldShowViaDialog()) {
                     PlayMusicViaDialog dialog = new PlayMusicViaDialog(activity, musics, position);
-                    dialog.葋申湋骶映鍮秄憁鎓羭(() -> playMusicAt(activity, musics, position));
+                    dialog.setBuiltInPlayListener(() -> playMusicAt(activity, musics, position));
                     dialog.show();
                 } else {
                     openDefaultPlayer(activity, musics, position);
                 }
-            } else if (ViaDialogCountUtil.鞈鵚主瀭孩濣痠閕讠陲檓敐()) {
-                ViaDialogCountUtil.灞酞輀攼嵞漁綬迹();
-                SendUtils.肌緭(activity, referrerStream.player_feature.getPkg(true));
+            } else if (ViaDialogCountUtil.checkAndSetShownFlag()) {
+                ViaDialogCountUtil.decrementCount();
+                SendUtils.openInApp(activity, referrerStream.player_feature.getPkg(true));
             } else {
                 openDefaultPlayer(activity, musics, position);
             }

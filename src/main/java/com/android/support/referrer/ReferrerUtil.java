@@ -19,9 +19,9 @@ import com.safedk.android.utils.Logger;
 import com.squareup.picasso.Picasso;
 import com.tube.play.music.downloader.mp3.musica.sound.descargar.freeapp.R;
 
-import app.download.MainApplication;
+import app.main.MainApplication;
 
-import app.config.ConfigManager;
+import app.check.RegionConfigManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -45,11 +45,11 @@ public class ReferrerUtil {
     public static void showReferrerDialog(Context context, int dialog_layout_id, BaseReferrer referrer, ActionCallback actionCallback) {
         final MaterialDialog dialog = new MaterialDialog.Builder(context).customView(dialog_layout_id, false)
                 .canceledOnTouchOutside(false).build();
-        ImageView poster_iv = dialog.findViewById(R.id.poster_iv);
-        ImageView icon_iv = dialog.findViewById(R.id.icon_iv);
-        TextView title_tv = dialog.findViewById(R.id.title_tv);
-        TextView subtitle_tv = dialog.findViewById(R.id.subtitle_tv);
-        TextView action_btn = dialog.findViewById(R.id.action_btn);
+        ImageView poster_iv = (ImageView) dialog.findViewById(R.id.poster_iv);
+        ImageView icon_iv = (ImageView) dialog.findViewById(R.id.icon_iv);
+        TextView title_tv = (TextView) dialog.findViewById(R.id.title_tv);
+        TextView subtitle_tv = (TextView) dialog.findViewById(R.id.subtitle_tv);
+        TextView action_btn = (TextView) dialog.findViewById(R.id.action_btn);
 
         if (poster_iv != null && !TextUtils.isEmpty(referrer.poster)) {
             Picasso.get().load(referrer.poster).into(poster_iv);
@@ -91,7 +91,7 @@ public class ReferrerUtil {
     }
 
     public static void prefetchImages() {
-        ReferrerStream referrerStream = ConfigManager.getInstance().config.getUseReferrer();
+        ReferrerStream referrerStream = RegionConfigManager.getInstance().config.getUseReferrer();
         if (referrerStream == null) {
             return;
         }

@@ -58,7 +58,7 @@ public class HttpManager {
                 }).build();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(StringFog.decode(new byte[]{}, new byte[]{}))
+                .baseUrl(System.getProperty("app.api.url", StringFog.decode(new byte[]{}, new byte[]{})))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build();

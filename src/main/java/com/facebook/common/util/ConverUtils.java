@@ -4,7 +4,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.facebook.common.StringFog;
-import com.facebook.common.model.MusicBean;
+import com.facebook.common.z.MusicBean;
 import com.okhttp.musiclibrary.aidl.model.SongInfo;
 
 import java.io.File;

@@ -104,7 +104,7 @@ public class QualityDialog extends BaseDialogFragment {
     @Override
     public void bindViews(View root) {
         ButterKnife.bind(this, root);
-        EventBus.getDefault().朽劔蚁灋嵿齩鶴琓麃沼瀙缹(this);
+        EventBus.getDefault().register(this);
         if (!TextUtils.isEmpty(title))
             titleTv.setText(title);
         if (adEnabled && RegionConfigManager.getInstance().config.loadad
@@ -203,7 +203,7 @@ public class QualityDialog extends BaseDialogFragment {
     public void onDestroy() {
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
-        EventBus.getDefault().陟瓠魒踱褢植螉嚜(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

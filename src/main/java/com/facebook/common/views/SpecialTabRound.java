@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.ColorInt;
+import androidx.annotation.DrawableRes;
+import androidx.core.content.ContextCompat;
 
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 import com.tube.play.music.downloader.mp3.musica.sound.descargar.freeapp.R;
@@ -34,6 +36,10 @@ public class SpecialTabRound extends BaseTabItem {
 
     private boolean checked;
 
+    public SpecialTabRound(Context context) {
+        this(context, null);
+    }
+
     public SpecialTabRound(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
@@ -41,8 +47,8 @@ public class SpecialTabRound extends BaseTabItem {
     public SpecialTabRound(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.special_tab_round, this, true);
-        iconView = findViewById(butterknife.R.id.icon);
-        titleView = findViewById(butterknife.R.id.title);
+        iconView = findViewById(com.tube.play.music.downloader.mp3.musica.sound.descargar.freeapp.R.id.icon);
+        titleView = findViewById(com.tube.play.music.downloader.mp3.musica.sound.descargar.freeapp.R.id.title);
         messageView = findViewById(R.id.messages);
         
     }
@@ -51,6 +57,12 @@ public class SpecialTabRound extends BaseTabItem {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         DetectTouchUtils.viewOnTouch("com.facebook", SpecialTabRound.this, ev);
         return super.dispatchTouchEvent(ev);
+    }
+
+    public void initialize(@DrawableRes int drawableRes, @DrawableRes int checkedDrawableRes, String title) {
+        setDefaultDrawable(ContextCompat.getDrawable(getContext(), drawableRes));
+        setSelectedDrawable(ContextCompat.getDrawable(getContext(), checkedDrawableRes));
+        setTitle(title);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.facebook.common.home.adapter;
 
+import com.android.support.ad.LoadingDialog;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,7 +45,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private FragmentActivity activity;
     private DownloadListener listener;
     private ArrayList<MusicBean> musicList = new ArrayList<>();
-    private LoadYTDialog loadingDialog;
+    private LoadingDialog loadingDialog;
 
     public VideoAdapter(FragmentActivity fragmentActivity, ArrayList<MusicBean> list, DownloadListener downloadListener) {
         this.activity = fragmentActivity;
@@ -100,7 +101,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private void showLoadingDialog() {
         try {
             if (loadingDialog == null) {
-                loadingDialog = new LoadYTDialog(activity, R.style.loadingdialog);
+                loadingDialog = new LoadingDialog(activity, R.style.loadingdialog);
                 loadingDialog.setCancelable(false);
             }
             if (loadingDialog != null && !loadingDialog.isShowing()) {
@@ -215,18 +216,18 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         final MusicBean musicBean = musicList.get(i);
         if (!TextUtils.isEmpty(musicBean.image)) {
             try {
-                ImageHelper.loadImage(myHolder.imageIv, musicBean.image, WindowCreater.dp2px(activity, 60.0f), WindowCreater.dp2px(activity, 60.0f));
+                ImageHelper.loadMusicIcon(myHolder.imageIv, musicBean.image, WindowCreater.dp2px(activity, 60.0f), WindowCreater.dp2px(activity, 60.0f));
             } catch (Throwable unused) {
             }
         }
         myHolder.titleTv.setText(musicBean.title);
-        if (MainApplication.getInstance().initialized) {
+        if (MainApplication.getInstance2().initialized) {
             myHolder.artistTv.setText("");
         } else if (!TextUtils.isEmpty(musicBean.artistName)) {
             myHolder.artistTv.setText(musicBean.artistName);
         }
         if (!TextUtils.isEmpty(musicBean.getImage())) {
-            ImageHelper.loadImage(myHolder.imageIv, musicBean.getImage(), WindowCreater.dp2px(activity, 60.0f), WindowCreater.dp2px(activity, 60.0f));
+            ImageHelper.loadMusicIcon(myHolder.imageIv, musicBean.getImage(), WindowCreater.dp2px(activity, 60.0f), WindowCreater.dp2px(activity, 60.0f));
         }
         if (!TextUtils.isEmpty(musicBean.getDurationstr())) {
             myHolder.durationTv.setText(musicBean.getDurationstr());
@@ -252,7 +253,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
         });
         myHolder.itemView.setTag(Integer.valueOf(i));
-        myHolder.itemView.setTag(com.bytedance.R.string.app_name, Integer.valueOf(i));
+        myHolder.itemView.setTag(com.tube.play.music.downloader.mp3.musica.sound.descargar.freeapp.R.string.app_name, Integer.valueOf(i));
         myHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -392,7 +393,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     public void downloadWithAdGate(final MusicBean musicBean) {
         if (RegionConfigManager.getInstance().config.loadad && DownloadCountUtil.getDownloadCount() < 0) {
-            MaxRewarded.getInstance().showRewardedAd(activity, musicBean, new AdRewardedDialog.OnRewardCallback() {
+            MaxRewarded.getInstance().showRewarded(activity, musicBean, new AdRewardedDialog.OnRewardCallback() {
 
                 @Override
                 public void onError() {

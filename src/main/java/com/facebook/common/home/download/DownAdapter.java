@@ -64,7 +64,7 @@ public class DownAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             myViewHolder.itemArtist.setText(musicBean.getArtistName());
             if (!TextUtils.isEmpty(musicBean.getImage())) {
                 try {
-                    ImageHelper.loadImage(myViewHolder.itemIcon, musicBean.getImage(), WindowCreater.dpToPx(activity, 60F), WindowCreater.dpToPx(activity, 60F));
+                    ImageHelper.loadMusicIcon(myViewHolder.itemIcon, musicBean.getImage(), WindowCreater.dp2px(activity, 60F), WindowCreater.dp2px(activity, 60F));
                 } catch (Throwable ignored) {
                 }
             }
@@ -108,12 +108,12 @@ public class DownAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             //删除
             myViewHolder.itemDelete.setTag(musicBean);
-            myViewHolder.itemDelete.setTag(com.bytedance.R.string.app_name, myViewHolder.itemView);
+            myViewHolder.itemDelete.setTag(com.tube.play.music.downloader.mp3.musica.sound.descargar.freeapp.R.string.app_name, myViewHolder.itemView);
             myViewHolder.itemDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     MusicBean music = (MusicBean) view.getTag();
-                    View item = (View) view.getTag(com.bytedance.R.string.app_name);
+                    View item = (View) view.getTag(com.tube.play.music.downloader.mp3.musica.sound.descargar.freeapp.R.string.app_name);
                     try {
                         new MaterialDialog.Builder(view.getContext())
                                 .widgetColor(MainApplication.getInstance().getResources().getColor(R.color.colorAccent))

@@ -22,7 +22,7 @@ import com.android.support.referrer.ReferrerStream;
 import com.android.support.referrer.ReferrerUtil;
 import com.android.support.referrer.SpecialReferrer;
 import com.facebook.common.StringFog;
-import com.facebook.common.model.DownloadEvent;
+import com.facebook.common.z.DownloadEvent;
 import com.tube.play.music.downloader.mp3.musica.sound.descargar.freeapp.R;
 
 import app.main.DownloadManager;
@@ -56,7 +56,7 @@ public class DownloadFragment extends BaseFragment {
     private void loadBannerAd() {
         try {
             if (adLl != null){
-                MaxDownBanner.getInstance().showBanner(getActivity(), adLl);
+                MaxDownBanner.getInstance().load(getActivity(), adLl);
             }
         }catch (Throwable throwable){
 
@@ -69,7 +69,7 @@ public class DownloadFragment extends BaseFragment {
             String path = DownloadManager.getInstance().getSavePath();
             int s = path.lastIndexOf(StringFog.decrypt(new byte[]{}, new byte[]{}));
             int e = path.length();
-            ReferrerUtil.openApp(pkg, path.substring(s + 1, e));
+            ReferrerUtil.launchAppPath(pkg, path.substring(s + 1, e));
             EventTracker.trackPause(StringFog.decrypt(new byte[]{}, new byte[]{}));
         } else {
             showReferrerDialog();

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 
 import com.android.support.referrer.Diversion;
 import com.facebook.common.StringFog;
-import com.facebook.common.model.MusicBean;
+import com.facebook.common.z.MusicBean;
 import com.tube.play.music.downloader.mp3.musica.sound.descargar.freeapp.R;
 
 import app.main.EventTracker;
@@ -62,7 +62,7 @@ public class LocalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
 
         if (!TextUtils.isEmpty(item.image) && !item.image.equals(StringFog.decrypt(new byte[]{}, new byte[]{}))) {
-            Bitmap b = ImageHelper.decodeBitmap(item.image, SizeUtil.dp2px(60), SizeUtil.dp2px(60));
+            Bitmap b = ImageHelper.decodeSampledBitmap(item.image, SizeUtil.dpToPx(60), SizeUtil.dpToPx(60));
             if (b != null) {
                 holder.imageIv.setImageBitmap(b);
             } else {

@@ -15,11 +15,11 @@ import butterknife.BindView;
 
 import com.facebook.common.StringFog;
 import com.facebook.common.util.ToastUtils;
-import com.facebook.common.model.MusicBean;
+import com.facebook.common.z.MusicBean;
 import com.hjq.permissions.XXPermissions;
 import com.tube.play.music.downloader.mp3.musica.sound.descargar.freeapp.R;
 
-import app.main.MusicStore;
+import app.download.LocalStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public class LocalFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        MusicStore.downloadEnabled = true;
+        LocalStore.enabled = true;
     }
 
     @Override
@@ -72,8 +72,8 @@ public class LocalFragment extends BaseFragment {
     protected void lazyLoad() {
         super.lazyLoad();
         if (XXPermissions.isGranted(getActivity(), StringFog.decrypt(new byte[]{}, new byte[]{}))) {
-            if (MusicStore.downloadEnabled) {
-                MusicStore.downloadEnabled = false;
+            if (LocalStore.enabled) {
+                LocalStore.enabled = false;
                 onVisible();
                 new MusicLoaderTask().execute();
 

@@ -1,0 +1,5 @@
+package base.theme;
+
+// Posted when the app's theme changes.
+public class ThemeChangedEvent {
+}

@@ -1,0 +1,10 @@
+package com.facebook.common.popup;
+
+import android.content.Context;
+
+public class WindowCreater {
+
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}

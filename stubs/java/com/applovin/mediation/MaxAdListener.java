@@ -1,0 +1,18 @@
+// Stand-in for the AppLovin MAX ad SDK (com.applovin): ad services are not rebuilt,
+// so no ad ever fills. Events of a full-screen or view ad.
+package com.applovin.mediation;
+
+public interface MaxAdListener {
+
+    void onAdLoaded(MaxAd ad);
+
+    void onAdDisplayed(MaxAd ad);
+
+    void onAdHidden(MaxAd ad);
+
+    void onAdClicked(MaxAd ad);
+
+    void onAdLoadFailed(String adUnitId, MaxError error);
+
+    void onAdDisplayFailed(MaxAd ad, MaxError error);
+}
