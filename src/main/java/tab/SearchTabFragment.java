@@ -187,13 +187,17 @@ public class SearchTabFragment extends BaseFragment {
         super.initListeners();
         searchTags.clear();
         if (!TextUtils.isEmpty(RegionConfigManager.getInstance().config.searchWords)) {
-            if (RegionConfigManager.getInstance().config.searchWords.contains(StringFog.肌緭(new byte[]{-119}, new byte[]{}))) {
-                String[] tags = RegionConfigManager.getInstance().config.searchWords.split(StringFog.肌緭(new byte[]{}, new byte[]{}));
-                for (String tag : tags) {
-                    if (!TextUtils.isEmpty(tag)) {
-                        searchTags.add(tag.trim());
+            try {
+                if (RegionConfigManager.getInstance().config.searchWords.contains(StringFog.肌緭(new byte[]{-119}, new byte[]{}))) {
+                    String[] tags = RegionConfigManager.getInstance().config.searchWords.split(StringFog.肌緭(new byte[]{}, new byte[]{}));
+                    for (String tag : tags) {
+                        if (!TextUtils.isEmpty(tag)) {
+                            searchTags.add(tag.trim());
+                        }
                     }
                 }
+            } catch (ArrayIndexOutOfBoundsException e) {
+                // the hidden delimiter cannot be read (empty key): as where searchWords holds no delimiter, no tags
             }
 
         } else {
