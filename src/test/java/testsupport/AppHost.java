@@ -146,4 +146,48 @@ public final class AppHost {
             }
         }
     }
+
+    /**
+     * Launcher, splash and home screen, where the splash is left open until the remote config that
+     * it fetches has arrived (RegionConfigManager posts a sticky JsonEvent), as on a device whose
+     * network answers within the splash's five seconds.
+     */
+    public static Activity startToHomeWithConfig() {
+        org.greenrobot.eventbus.EventBus bus = org.greenrobot.eventbus.EventBus.getDefault();
+        bus.removeStickyEvent(com.facebook.common.z.JsonEvent.class);
+        // a new process: the flag of an earlier test's home screen would make the splash skip the fetch
+        home.MainActivity.isResumed = false;
+        // and ButterKnife's click debouncer, which an earlier test may have left off: it turns itself
+        // on again from the main looper's queue, which Robolectric empties between tests
+        try {
+            java.lang.reflect.Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener")
+                    .getDeclaredField("enabled");
+            debounce.setAccessible(true);
+            debounce.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        Activity splash = launch();
+        long end = System.currentTimeMillis() + 10_000;
+        while (bus.getStickyEvent(com.facebook.common.z.JsonEvent.class) == null) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("the remote config did not arrive");
+            }
+            idle(50);
+        }
+        ShadowLooper.idleMainLooper(6, java.util.concurrent.TimeUnit.SECONDS);
+        return follow(splash);
+    }
+
+    /** Runs the main looper until the condition holds, for at most the given time. */
+    public static boolean idleUntil(java.util.function.BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            idle(50);
+        }
+        return true;
+    }
 }
