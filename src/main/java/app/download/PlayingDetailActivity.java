@@ -66,7 +66,7 @@ import java.util.List;
 public class PlayingDetailActivity extends BaseActivity {
 
     /**
-     * Extra keys shared by launch() and initBundleExtra; both sides must use the same constants.
+     * Extra keys shared by launch() and initData; both sides must use the same constants.
      */
     private static final String INDEX = "index";
     private static final String VIDEOS = "videos";
@@ -517,7 +517,7 @@ public class PlayingDetailActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        // mTimerTaskManager is null until initDatas runs. The catch keeps that case from skipping
+        // mTimerTaskManager is null until loadData runs. The catch keeps that case from skipping
         // the back interstitial below.
         try {
             mTimerTaskManager.onRemoveUpdateProgressTask();
@@ -552,7 +552,7 @@ public class PlayingDetailActivity extends BaseActivity {
     }
 
     public static void launchResume(Context context) {
-        // No extras are sent, so initBundleExtra takes the list and index from MusicManager.
+        // No extras are sent, so initData takes the list and index from MusicManager.
         Intent intent = new Intent(context, PlayingDetailActivity.class);
         if (!(context instanceof Activity)) {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -117,7 +117,7 @@ public class MainApplication extends BaseApplication {
         SizeUtil.init(this);
 
         NotificationCreater notificationCreater = new NotificationCreater.Builder()
-                .setTargetClass(PlayingDetailActivity.class.getName())
+                .setTargetClass(app.download.PlayingDetailActivity.class.getName())
                 .setCreateSystemNotification(true)
                 .setNotificationCanClearBySystemBtn(true)
                 .setSystemNotificationShowTime(true)

@@ -21,7 +21,7 @@ import com.facebook.common.z.MusicBean;
 import com.safedk.android.utils.Logger;
 
 import app.main.MainApplication;
-import app.main.PlayingDetailActivity;
+import app.download.PlayingDetailActivity;
 
 import app.check.RegionConfigManager;
 
@@ -70,7 +70,7 @@ public class Diversion {
 
     private static void openDefaultPlayer(Activity activity, ArrayList<MusicBean> musicBeans, int position) {
         try {
-            PlayingDetailActivity.startPlayerWithReferrer(activity, musicBeans, position);
+            PlayingDetailActivity.launchLocal(activity, musicBeans, position);
         } catch (Throwable e) {
             e.printStackTrace();
         }

@@ -33,7 +33,7 @@ import com.tube.play.music.downloader.mp3.musica.sound.descargar.freeapp.R;
 import app.main.DownloadManager;
 import app.main.EventTracker;
 import app.main.MainApplication;
-import app.main.PlayingDetailActivity;
+import app.download.PlayingDetailActivity;
 
 import app.check.RegionConfigManager;
 
@@ -267,7 +267,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         ArrayList<MusicBean> arrayList = new ArrayList<>();
                         arrayList.add(musicBean);
                         EventTracker.trackSearch(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                        PlayingDetailActivity.launchPlayer(activity, arrayList, 0);
+                        PlayingDetailActivity.launch(activity, arrayList, 0);
                         return;
                     }
                     showLoadingDialog();
@@ -301,7 +301,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                 ArrayList<MusicBean> arrayList2 = new ArrayList<>();
                                 arrayList2.add(musicList.get(intValue));
                                 EventTracker.trackSearch(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                                PlayingDetailActivity.launchPlayer(activity, arrayList2, 0);
+                                PlayingDetailActivity.launch(activity, arrayList2, 0);
                                 return;
                             }
                             ToastUtils.showShortToast(StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -340,7 +340,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                     musicList.get(intValue).downloadUrl = arrayList.get(0).url;
                                     ArrayList<MusicBean> arrayList2 = new ArrayList<>();
                                     arrayList2.add(musicList.get(intValue));
-                                    PlayingDetailActivity.launchPlayer(activity, arrayList2, 0);
+                                    PlayingDetailActivity.launch(activity, arrayList2, 0);
                                     EventTracker.trackSearch(StringFog.decrypt(new byte[]{}, new byte[]{}));
                                     return;
                                 }
@@ -351,10 +351,10 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     }
                     ArrayList<MusicBean> arrayList2 = new ArrayList<>();
                     arrayList2.add(musicBean);
-                    PlayingDetailActivity.launchPlayer(activity, arrayList2, 0);
+                    PlayingDetailActivity.launch(activity, arrayList2, 0);
                     EventTracker.trackSearch(StringFog.decrypt(new byte[]{}, new byte[]{}));
                 } else {
-                    PlayingDetailActivity.launchPlayer(activity, musicList, intValue);
+                    PlayingDetailActivity.launch(activity, musicList, intValue);
                     EventTracker.trackSearch(StringFog.decrypt(new byte[]{}, new byte[]{}));
                 }
             }

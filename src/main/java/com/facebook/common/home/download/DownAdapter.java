@@ -32,7 +32,7 @@ import app.main.MusicStore;
 import app.main.EventTracker;
 import app.main.DownloadManager;
 import app.main.MainApplication;
-import app.main.PlayingDetailActivity;
+import app.download.PlayingDetailActivity;
 
 import app.check.RegionConfigManager;
 
@@ -165,13 +165,13 @@ public class DownAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         String toPlayer = RegionConfigManager.getInstance().config.toPlayer;
         if (!TextUtils.isEmpty(toPlayer)) {
             if (TextUtils.equals(toPlayer, StringFog.decode(new byte[]{}, new byte[]{}))) {
-                PlayingDetailActivity.startPlayerWithReferrer(activity, DownloadManager.getInstance().getReversedDownloads(), position);
+                PlayingDetailActivity.launchLocal(activity, DownloadManager.getInstance().getReversedDownloads(), position);
                 EventTracker.trackSearch(StringFog.decode(new byte[]{}, new byte[]{}));
             } else {
                 Diversion.playMusic(activity, DownloadManager.getInstance().getReversedDownloads(), position, toPlayer);
             }
         } else {
-            PlayingDetailActivity.startPlayerWithReferrer(activity, DownloadManager.getInstance().getReversedDownloads(), position);
+            PlayingDetailActivity.launchLocal(activity, DownloadManager.getInstance().getReversedDownloads(), position);
             EventTracker.trackSearch(StringFog.decode(new byte[]{}, new byte[]{}));
         }
     }

@@ -23,7 +23,7 @@ import com.facebook.common.z.MusicBean;
 import com.tube.play.music.downloader.mp3.musica.sound.descargar.freeapp.R;
 
 import app.main.EventTracker;
-import app.main.PlayingDetailActivity;
+import app.download.PlayingDetailActivity;
 
 import app.check.RegionConfigManager;
 
@@ -86,13 +86,13 @@ public class LocalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         String type = RegionConfigManager.getInstance().config.toPlayer;
         if (!TextUtils.isEmpty(type)) {
             if (TextUtils.equals(type, StringFog.decrypt(new byte[]{}, new byte[]{}))) {
-                PlayingDetailActivity.startPlayerWithReferrer(activity, values, index);
+                PlayingDetailActivity.launchLocal(activity, values, index);
                 EventTracker.trackSearch(StringFog.decrypt(new byte[]{}, new byte[]{}));
             } else {
                 Diversion.playMusic(activity, values, index, type);
             }
         } else {
-            PlayingDetailActivity.startPlayerWithReferrer(activity, values, index);
+            PlayingDetailActivity.launchLocal(activity, values, index);
             EventTracker.trackSearch(StringFog.decrypt(new byte[]{}, new byte[]{}));
         }
     }
