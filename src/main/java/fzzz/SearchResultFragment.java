@@ -125,6 +125,7 @@ public class SearchResultFragment extends BaseFragment {
                 for (StreamInfoItem item : result) {
                     MusicBean bean = new MusicBean();
                     bean.channel = channel;
+                    bean.id = item.getUrl();
                     bean.setTitle(item.getName());
                     bean.setImage(item.getThumbnailUrl());
                     bean.setArtistName(item.getUploaderName());
