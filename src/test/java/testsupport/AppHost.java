@@ -37,8 +37,6 @@ public final class AppHost {
         System.setProperty("app.api.url", SERVER.baseUrl() + "/");
         System.setProperty("app.config.url", SERVER.baseUrl() + "/config");
         System.setProperty("app.stream.url", SERVER.baseUrl());
-        // every audio url plays for 90 s on the shadow MediaPlayer
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(90_000, 10));
     }
 
     private AppHost() {
@@ -63,6 +61,15 @@ public final class AppHost {
 
     /** Starts the launcher activity that the manifest names, as the home screen's launcher does. */
     public static Activity launch() {
+        // a new process: ButterKnife's click debouncer is on again (an earlier test may have left it
+        // off, and Robolectric empties the main looper's queue, which would turn it on, between tests)
+        try {
+            java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            debounce.setAccessible(true);
+            debounce.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         Intent intent = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
         return start(intent);
     }
@@ -70,6 +77,8 @@ public final class AppHost {
     /** Starts the activity of an intent that the app sent (or a test built), with its full lifecycle. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T start(Intent intent) {
+        // every audio url plays for 90 s on the shadow MediaPlayer (Robolectric clears this after each test)
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(90_000, 10));
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
             ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
@@ -157,16 +166,6 @@ public final class AppHost {
         bus.removeStickyEvent(com.facebook.common.z.JsonEvent.class);
         // a new process: the flag of an earlier test's home screen would make the splash skip the fetch
         home.MainActivity.isResumed = false;
-        // and ButterKnife's click debouncer, which an earlier test may have left off: it turns itself
-        // on again from the main looper's queue, which Robolectric empties between tests
-        try {
-            java.lang.reflect.Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener")
-                    .getDeclaredField("enabled");
-            debounce.setAccessible(true);
-            debounce.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
         Activity splash = launch();
         long end = System.currentTimeMillis() + 10_000;
         while (bus.getStickyEvent(com.facebook.common.z.JsonEvent.class) == null) {
@@ -189,5 +188,17 @@ public final class AppHost {
             idle(50);
         }
         return true;
+    }
+
+    /** The shadow of the MediaPlayer that the music library plays on (null before its first track). */
+    public static ShadowMediaPlayer mediaPlayer() {
+        try {
+            java.lang.reflect.Field field = com.okhttp.musiclibrary.control.PlayControlImpl.class.getDeclaredField("mediaPlayer");
+            field.setAccessible(true);
+            Object player = field.get(com.okhttp.musiclibrary.control.PlayControlImpl.getInstance(context()));
+            return player == null ? null : Shadows.shadowOf((android.media.MediaPlayer) player);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }
