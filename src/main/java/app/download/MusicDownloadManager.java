@@ -320,7 +320,7 @@ public class MusicDownloadManager {
             MusicBean bean = taskBeans.get(task.getId());
             bean.downloadStats = 1;
             // For example, 2,500,000 of 10,000,000 bytes gives 25.
-            int progress = soFarBytes * 100 / totalBytes;
+            int progress = (int) (soFarBytes * 100L / totalBytes);
             taskBeans.get(task.getId()).progress = progress;
             DownloadEvent event = new DownloadEvent();
             event.status = 1;

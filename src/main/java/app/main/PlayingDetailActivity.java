@@ -50,6 +50,7 @@ import com.squareup.picasso.Picasso;
 import com.tube.play.music.downloader.mp3.musica.sound.descargar.freeapp.R;
 
 import app.check.RegionConfigManager;
+import app.download.MusicDownloadManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -639,16 +640,16 @@ public class PlayingDetailActivity extends BaseActivity {
             MaxRewarded.getInstance().showRewarded(this, musicBean, new AdRewardedDialog.OnRewardCallback() {
                 @Override
                 public void onError() {
-                    DownloadManager.getInstance().startDownload(musicBean);
+                    MusicDownloadManager.getInstance().download(musicBean);
                 }
 
                 @Override
                 public void onRewarded() {
-                    DownloadManager.getInstance().startDownload(musicBean);
+                    MusicDownloadManager.getInstance().download(musicBean);
                 }
             });
         } else {
-            DownloadManager.getInstance().startDownload(musicBean);
+            MusicDownloadManager.getInstance().download(musicBean);
         }
     }
 }

@@ -29,7 +29,7 @@ public class ConverUtils {
                         if (!TextUtils.isEmpty(localPath) && localPath.startsWith(StringFog.肌緭(new byte[]{}, new byte[]{}))){
                             songInfo.setSongUrl(localPath);
                         }else {
-                            songInfo.setSongUrl(songInfo.getDownloadUrl());
+                            songInfo.setSongUrl(musicInfo.getDownloadUrl());
                         }
                     }else {
                         String localPath = musicInfo.location;

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.facebook.common.StringFog;
 
-import app.main.DownloadManager;
+import app.download.MusicDownloadManager;
 import app.main.MainApplication;
 
 import java.io.File;
@@ -32,7 +32,7 @@ public class FileUtil {
     public static Uri insertToMediaStore(File sourceFile, String displayName, String downdir) {
         try {
             if (TextUtils.isEmpty(downdir)) {
-                downdir = DownloadManager.folderName;
+                downdir = MusicDownloadManager.folderName;
             }
             ContentResolver contentResolver = MainApplication.getInstance2().getContentResolver();
             // MediaStore 的 Audio URI

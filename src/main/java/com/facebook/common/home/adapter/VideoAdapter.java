@@ -30,7 +30,7 @@ import com.test.example.YTGetAudios;
 import com.test.example.YTManager;
 import com.tube.play.music.downloader.mp3.musica.sound.descargar.freeapp.R;
 
-import app.main.DownloadManager;
+import app.download.MusicDownloadManager;
 import app.main.EventTracker;
 import app.main.MainApplication;
 import app.main.PlayingDetailActivity;
@@ -68,7 +68,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     if (listener != null) {
                         listener.onDownload(musicBean);
                     } else {
-                        DownloadManager.getInstance().startDownload(musicBean);
+                        MusicDownloadManager.getInstance().download(musicBean);
                     }
                 }
 

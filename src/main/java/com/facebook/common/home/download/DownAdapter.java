@@ -28,9 +28,9 @@ import com.facebook.common.popup.WindowCreater;
 import com.facebook.common.z.MusicBean;
 import com.tube.play.music.downloader.mp3.musica.sound.descargar.freeapp.R;
 
-import app.main.MusicStore;
+import app.download.LocalStore;
 import app.main.EventTracker;
-import app.main.DownloadManager;
+import app.download.MusicDownloadManager;
 import app.main.MainApplication;
 import app.main.PlayingDetailActivity;
 
@@ -47,14 +47,14 @@ public class DownAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public int getItemCount() {
-        return DownloadManager.getInstance().getReversedDownloads() == null ? 0 : DownloadManager.getInstance().getReversedDownloads().size();
+        return MusicDownloadManager.getInstance().getBeansReversed() == null ? 0 : MusicDownloadManager.getInstance().getBeansReversed().size();
     }
 
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         try {
-            MusicBean musicBean = DownloadManager.getInstance().getReversedDownloads().get(position);
+            MusicBean musicBean = MusicDownloadManager.getInstance().getBeansReversed().get(position);
             if (musicBean == null)
                 return;
 
@@ -132,9 +132,9 @@ public class DownAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                         new Handler().postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
-                                                DownloadManager.getInstance().removeSong(music);
+                                                MusicDownloadManager.getInstance().removeBean(music);
                                                 DownAdapter.this.notifyDataSetChanged();
-                                                MusicStore.saveDownloads(DownloadManager.getInstance().getDownloadList());
+                                                LocalStore.saveDownloadList(MusicDownloadManager.getInstance().getDownloadedBeans());
                                             }
                                         }, 100);
                                     }
@@ -165,13 +165,13 @@ public class DownAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         String toPlayer = RegionConfigManager.getInstance().config.toPlayer;
         if (!TextUtils.isEmpty(toPlayer)) {
             if (TextUtils.equals(toPlayer, StringFog.decode(new byte[]{}, new byte[]{}))) {
-                PlayingDetailActivity.startPlayerWithReferrer(activity, DownloadManager.getInstance().getReversedDownloads(), position);
+                PlayingDetailActivity.startPlayerWithReferrer(activity, MusicDownloadManager.getInstance().getBeansReversed(), position);
                 EventTracker.trackSearch(StringFog.decode(new byte[]{}, new byte[]{}));
             } else {
-                Diversion.playMusic(activity, DownloadManager.getInstance().getReversedDownloads(), position, toPlayer);
+                Diversion.playMusic(activity, MusicDownloadManager.getInstance().getBeansReversed(), position, toPlayer);
             }
         } else {
-            PlayingDetailActivity.startPlayerWithReferrer(activity, DownloadManager.getInstance().getReversedDownloads(), position);
+            PlayingDetailActivity.startPlayerWithReferrer(activity, MusicDownloadManager.getInstance().getBeansReversed(), position);
             EventTracker.trackSearch(StringFog.decode(new byte[]{}, new byte[]{}));
         }
     }

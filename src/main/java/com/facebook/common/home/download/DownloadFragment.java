@@ -25,7 +25,7 @@ import com.facebook.common.StringFog;
 import com.facebook.common.z.DownloadEvent;
 import com.tube.play.music.downloader.mp3.musica.sound.descargar.freeapp.R;
 
-import app.main.DownloadManager;
+import app.download.MusicDownloadManager;
 import app.main.EventTracker;
 import app.main.MainApplication;
 
@@ -66,7 +66,7 @@ public class DownloadFragment extends BaseFragment {
     private void openDownloadDir(){
         String pkg = (String) openDir.getTag();
         if (AppUtil.isPackageInstalled(pkg)) {
-            String path = DownloadManager.getInstance().getSavePath();
+            String path = MusicDownloadManager.getInstance().getDownloadDir();
             int s = path.lastIndexOf(StringFog.decrypt(new byte[]{}, new byte[]{}));
             int e = path.length();
             ReferrerUtil.launchAppPath(pkg, path.substring(s + 1, e));
@@ -141,9 +141,9 @@ public class DownloadFragment extends BaseFragment {
         super.bindViews(view);
 
         TextView downPathTv = view.findViewById(R.id.down_path_text);
-        String downPath = DownloadManager.getInstance().getSavePath();
+        String downPath = MusicDownloadManager.getInstance().getDownloadDir();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            downPath = StringFog.decrypt(new byte[]{}, new byte[]{}) + DownloadManager.folderName;
+            downPath = StringFog.decrypt(new byte[]{}, new byte[]{}) + MusicDownloadManager.folderName;
         }
 
         if (!TextUtils.isEmpty(downPath) && downPath.contains(StringFog.decrypt(new byte[]{}, new byte[]{}))) {
