@@ -64,14 +64,14 @@ public class DownloadTest {
 
     @Test
     public void searchRowDownloadIconSavesTracksAndDownloadsTabListsThemDone() throws Exception {
-        Activity home = AppHost.startToHome();
+        Activity home = AppHost.startToHomeWithConfig();
         EditText search = home.findViewById(R.id.search_et);
         search.setText("Blue Harbor");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         FragmentActivity results = AppHost.follow(home);
-        AppHost.idle(1500);
-
         RecyclerView rows = currentPage(results).getView().findViewById(R.id.rv);
+        assertTrue(AppHost.idleUntil(() -> rows.getAdapter().getItemCount() == 2, 10_000));
+
         downloadRow(results, rows, 0);
         downloadRow(results, rows, 1);
 
@@ -153,11 +153,11 @@ public class DownloadTest {
         waitFor(started, 2);
     }
 
-    /** The file of the listed download with this title, in the app's music folder, named after the title. */
+    /** The file of the listed download with this title, in the app's music folder, named after title and artist. */
     private static byte[] savedBytes(String title) throws Exception {
         for (MusicBean bean : MusicDownloadManager.getInstance().getDownloadedBeans()) {
             if (title.equals(bean.title)) {
-                assertTrue(bean.fileName.startsWith(title));
+                assertEquals(title + "-Blue Harbor.mp3", bean.fileName);
                 File dir = new File(MusicDownloadManager.getInstance().getDownloadDir());
                 return Files.readAllBytes(new File(dir, bean.fileName).toPath());
             }
