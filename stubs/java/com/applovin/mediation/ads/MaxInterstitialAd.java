@@ -11,7 +11,7 @@ import com.applovin.sdk.AppLovinSdk;
 
 public class MaxInterstitialAd {
 
-    private final String mAdUnitId;
+    protected final String mAdUnitId;
     private MaxAdListener mListener;
     private boolean mDestroyed;
 
