@@ -27,10 +27,16 @@ import server.StubServer;
  */
 public final class AppHost {
     public static final StubServer SERVER;
+    /** The server's data files: a copy of stubs/data that a test may edit. */
+    public static final File DATA;
 
     static {
         try {
-            SERVER = StubServer.start(0, new File("stubs/data"));
+            DATA = java.nio.file.Files.createTempDirectory("stub-data").toFile();
+            for (File file : new File("stubs/data").listFiles()) {
+                java.nio.file.Files.copy(file.toPath(), new File(DATA, file.getName()).toPath());
+            }
+            SERVER = StubServer.start(0, DATA);
         } catch (java.io.IOException e) {
             throw new ExceptionInInitializerError(e);
         }

@@ -604,7 +604,7 @@ public class PlayingDetailActivity extends BaseActivity {
     private static void showInstallDialog(Activity context, String pkg) {
         AnalyticsLogger.logListItem("show");
         // Touching outside does not dismiss the dialog. Only the positive button logs "install"
-        // and calls AppUtil.刻槒唱镧詴.
+        // and calls AppUtil.openUri.
         new MaterialDialog.Builder(context)
                 .title(R.string.choose_player)
                 .titleColor(Color.BLACK)

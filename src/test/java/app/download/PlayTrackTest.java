@@ -48,6 +48,8 @@ public class PlayTrackTest {
 
         assertEquals("Ocean Drift", text(player, R.id.song_name));
         assertEquals("01:30", text(player, R.id.total_time));
+        // no partner in the config: no banner
+        assertEquals(android.view.View.GONE, player.findViewById(R.id.player_banner_cl).getVisibility());
         ShadowMediaPlayer media = AppHost.mediaPlayer();
         assertEquals(DataSource.toDataSource(AppHost.SERVER.baseUrl() + "/audio/ocean-drift.wav"), media.getDataSource());
         assertEquals(ShadowMediaPlayer.State.STARTED, media.getState());
