@@ -9,6 +9,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.widget.FrameLayout;
@@ -62,7 +63,11 @@ public class RatingStarView extends FrameLayout {
         paint.setAntiAlias(true);
         paint.setStrokeWidth(dpToPx(getContext(), 5));
         paint.setStrokeCap(Paint.Cap.ROUND);
-        paint.setColor(Color.parseColor(StringFog.肌緭(new byte[]{}, new byte[]{})));
+        // The colour is hidden: an empty one is a colour not set (the paint keeps its default).
+        String color = StringFog.肌緭(new byte[]{}, new byte[]{});
+        if (!TextUtils.isEmpty(color)) {
+            paint.setColor(Color.parseColor(color));
+        }
         paint.setAlpha(alpha);
 
         angle0 = (float) (angle0Deg * Math.PI / 180);
