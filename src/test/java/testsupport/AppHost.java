@@ -207,4 +207,20 @@ public final class AppHost {
             throw new AssertionError(e);
         }
     }
+
+    /**
+     * What a new process starts with, for the statics that outlive a test in the sandbox: the home
+     * screen's "running" flag (while it is set, the splash skips its config fetch and hands over at
+     * once) and the default EventBus (the home screens of earlier tests stay registered on it).
+     */
+    public static void freshProcess() {
+        home.MainActivity.isResumed = false;
+        try {
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
 }
