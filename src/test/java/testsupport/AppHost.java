@@ -211,7 +211,9 @@ public final class AppHost {
     /**
      * What a new process starts with, for the statics that outlive a test in the sandbox: the home
      * screen's "running" flag (while it is set, the splash skips its config fetch and hands over at
-     * once) and the default EventBus (the home screens of earlier tests stay registered on it).
+     * once), the default EventBus (the home screens of earlier tests stay registered on it) and
+     * ButterKnife's click debouncer (a click turns it off until the main looper runs, and
+     * Robolectric empties that looper between tests).
      */
     public static void freshProcess() {
         home.MainActivity.isResumed = false;
@@ -219,6 +221,9 @@ public final class AppHost {
             java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            debounce.setAccessible(true);
+            debounce.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
