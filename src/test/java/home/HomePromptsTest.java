@@ -52,8 +52,8 @@ public class HomePromptsTest {
 
     @Test
     public void higherVersionShowsUpdateDialogWhoseButtonsAct() throws Exception {
-        File config = new File("stubs/data", "config.json");
-        File update = new File("stubs/data", "update.json");
+        File config = new File(AppHost.DATA, "config.json");
+        File update = new File(AppHost.DATA, "update.json");
         String configJson = read(config);
         String updateJson = read(update);
         try {
@@ -147,7 +147,7 @@ public class HomePromptsTest {
 
     @Test
     public void ratingScreenSendsFiveStarsToReviewAndOneStarCloses() throws Exception {
-        File config = new File("stubs/data", "config.json");
+        File config = new File(AppHost.DATA, "config.json");
         String configJson = read(config);
         try {
             write(config, configJson.replace("\"good\": false", "\"good\": true"));

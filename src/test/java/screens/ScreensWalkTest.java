@@ -59,6 +59,10 @@ public class ScreensWalkTest {
             assertTrue(screens[i].getName(), texts.contains(context.getString(titles[i])));
         }
 
+        // both players, opened without a list as the notification opens them
+        AppHost.start(new Intent(context, app.download.PlayingDetailActivity.class));
+        AppHost.start(new Intent(context, app.main.PlayingDetailActivity.class));
+
         // started, they run; bound, they throw, as their code says
         Robolectric.buildService(PlaceholderService.class).create().startCommand(0, 1).destroy();
         Robolectric.buildService(app.stub.StubService.class).create().startCommand(0, 1).destroy();

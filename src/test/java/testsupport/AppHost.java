@@ -168,10 +168,8 @@ public final class AppHost {
      * network answers within the splash's five seconds.
      */
     public static Activity startToHomeWithConfig() {
+        freshProcess();
         org.greenrobot.eventbus.EventBus bus = org.greenrobot.eventbus.EventBus.getDefault();
-        bus.removeStickyEvent(com.facebook.common.z.JsonEvent.class);
-        // a new process: the flag of an earlier test's home screen would make the splash skip the fetch
-        home.MainActivity.isResumed = false;
         Activity splash = launch();
         long end = System.currentTimeMillis() + 10_000;
         while (bus.getStickyEvent(com.facebook.common.z.JsonEvent.class) == null) {
@@ -211,9 +209,7 @@ public final class AppHost {
     /**
      * What a new process starts with, for the statics that outlive a test in the sandbox: the home
      * screen's "running" flag (while it is set, the splash skips its config fetch and hands over at
-     * once), the default EventBus (the home screens of earlier tests stay registered on it) and
-     * ButterKnife's click debouncer (a click turns it off until the main looper runs, and
-     * Robolectric empties that looper between tests).
+     * once) and the default EventBus (the home screens of earlier tests stay registered on it).
      */
     public static void freshProcess() {
         home.MainActivity.isResumed = false;
@@ -221,9 +217,6 @@ public final class AppHost {
             java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
-            java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            debounce.setAccessible(true);
-            debounce.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
