@@ -1,5 +1,11 @@
 package app.main;
 
+import android.content.ContentProvider;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+
+import org.robolectric.Robolectric;
+
 import testsupport.AppHost;
 
 /**
@@ -9,7 +15,9 @@ import testsupport.AppHost;
  *   when it is loaded);
  * - Retrofit takes its Android platform, as on a device, and so calls back on the main thread:
  *   it chooses by the VM's name, which here is the host JVM's, so the name is Dalvik's while
- *   Retrofit chooses.
+ *   Retrofit chooses;
+ * - the manifest's content providers are created when the process starts, before the app's own
+ *   start-up code, as a device does (Robolectric would create one only when its authority is first resolved).
  */
 public class TestMainApplication extends MainApplication {
     static {
@@ -23,5 +31,17 @@ public class TestMainApplication extends MainApplication {
         } finally {
             System.setProperty("java.vm.name", vm);
         }
+    }
+
+    @Override
+    protected void onMainProcessCreate() {
+        try {
+            for (ProviderInfo info : getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+                Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class)).create(info);
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        super.onMainProcessCreate();
     }
 }
