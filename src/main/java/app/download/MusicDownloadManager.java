@@ -37,6 +37,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.greenrobot.eventbus.EventBus;
@@ -59,6 +60,8 @@ public class MusicDownloadManager {
      */
     private static ArrayList<MusicBean> downloadedBeans = new ArrayList<>();
     public static String folderName = "MusicDownloaded";
+    /** One worker for what follows each finished task. */
+    private static final ExecutorService FILE_EXECUTOR = Executors.newSingleThreadExecutor();
 
     private MusicDownloadManager() {
         // Init downloadedBeans
@@ -137,8 +140,7 @@ public class MusicDownloadManager {
             }
         } catch (Throwable e) {
         }
-        Uri fanThoRi = Uri.parse(savePath);
-        if (fanThoRi == null) {
+        if (!new File(savePath).getParentFile().exists()) {
             ToastUtils.showShortToast("Sdcard not mounted……");
             return;
         }
@@ -158,7 +160,7 @@ public class MusicDownloadManager {
         DownloadCountUtil.decrementDownloadCount();
         ToastUtils.showShortToast(bean.title + " is added queue");
         bean.location = getDownloadDir();
-        bean.fileName = baseName + ".mp3";
+        bean.fileName = new File(savePath).getName();
         // From here on, callbacks find the bean through this id.
         taskBeans.put(taskId, bean);
         beanSnapshot = new ArrayList<>(taskBeans.values());
@@ -239,7 +241,7 @@ public class MusicDownloadManager {
         public void destroyNotification(BaseDownloadTask task) {
             super.destroyNotification(task);
 
-            Executors.newSingleThreadExecutor().execute(new Runnable() {
+            FILE_EXECUTOR.execute(new Runnable() {
                 @Override
                 public void run() {
                     // -3: completed
@@ -319,8 +321,8 @@ public class MusicDownloadManager {
             }
             MusicBean bean = taskBeans.get(task.getId());
             bean.downloadStats = 1;
-            // For example, 2,500,000 of 10,000,000 bytes gives 25.
-            int progress = (int) (soFarBytes * 100L / totalBytes);
+            // For example, 2,500,000 of 10,000,000 bytes gives 25; an unknown total (-1) gives 0.
+            int progress = totalBytes > 0 ? (int) (soFarBytes * 100L / totalBytes) : 0;
             taskBeans.get(task.getId()).progress = progress;
             DownloadEvent event = new DownloadEvent();
             event.status = 1;

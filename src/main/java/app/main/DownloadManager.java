@@ -101,7 +101,7 @@ public class DownloadManager {
         }catch (Throwable e){
 
         }
-        if (Uri.parse(outFile) == null) {
+        if (!new File(outFile).getParentFile().exists()) {
             ToastUtils.showShortToast(StringFog.肌緭(new byte[]{},new byte[]{}));
             return;
         }
@@ -119,7 +119,7 @@ public class DownloadManager {
 
         ToastUtils.showShortToast(item.title+(StringFog.肌緭(new byte[]{},new byte[]{})));
         item.location = getSavePath();
-        item.fileName = baseName + StringFog.肌緭(new byte[]{},new byte[]{});
+        item.fileName = new File(outFile).getName();
         tasksById.put(taskId, item);
 
         newTasks = new ArrayList<>(tasksById.values());
@@ -208,7 +208,7 @@ public class DownloadManager {
             if (tasksById.get(task.getId()) != null) {
                 MusicBean song = tasksById.get(task.getId());
                 song.downloadStats = 1;
-                int progress = (soFarBytes * 100) / totalBytes;
+                int progress = totalBytes > 0 ? (int) (soFarBytes * 100L / totalBytes) : 0;
                 tasksById.get(task.getId()).progress = progress;
                 DownloadEvent event = new DownloadEvent();
                 event.status = 1;

@@ -41,7 +41,7 @@ public class PlaybackService extends Service {
             new byte[]{}));
             startForeground((int) (System.currentTimeMillis() % 10000), builder.build());
         } catch (Throwable e) {
-            //ignore
+            e.printStackTrace();
         }
     }
 
@@ -78,6 +78,7 @@ public class PlaybackService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        instance = null;
         stopForeground(true);
         if (playControl != null) {
             playControl.stopMusic();

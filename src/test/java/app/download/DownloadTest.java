@@ -37,8 +37,12 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
@@ -101,6 +105,45 @@ public class DownloadTest {
         View row = row(list, "Lost Song");
         assertEquals(View.VISIBLE, row.findViewById(R.id.result_iv).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.pb).getVisibility());
+    }
+
+    /** A server that sends no size (chunked): the download completes, and its progress is never below zero meanwhile. */
+    @Test
+    public void downloadOfUnknownSizeCompletesWithoutNegativeProgress() throws Exception {
+        byte[] audio = new byte[512 * 1024];
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            try (OutputStream out = exchange.getResponseBody()) {
+                for (int i = 0; i < audio.length; i += 64 * 1024) {
+                    out.write(audio, i, 64 * 1024);
+                    out.flush();
+                    try {
+                        Thread.sleep(50);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
+            }
+        });
+        server.start();
+        try {
+            AppHost.startToHome();
+            MusicBean bean = bean("Long Song", "http://127.0.0.1:" + server.getAddress().getPort() + "/long.wav");
+            MusicDownloadManager.getInstance().download(bean);
+            int lowest = 0;
+            long end = System.currentTimeMillis() + 20_000;
+            while (bean.downloadStats != 2 && System.currentTimeMillis() < end) {
+                runStartedServices();
+                AppHost.idle(50);
+                lowest = Math.min(lowest, bean.progress);
+            }
+            assertEquals(2, bean.downloadStats);
+            assertEquals(0, lowest);
+            assertEquals(audio.length, new File(MusicDownloadManager.getInstance().getDownloadDir(), bean.fileName).length());
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test

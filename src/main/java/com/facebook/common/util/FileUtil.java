@@ -51,13 +51,11 @@ public class FileUtil {
                 uri = contentResolver.insert(audioCollection, values);
             }
             // 写入文件内容
-            Source source = Okio.buffer(Okio.source(sourceFile));
-
-            ParcelFileDescriptor pfd = MainApplication.getInstance2().getContentResolver().openFileDescriptor(uri, StringFog.肌緭(new byte[]{}, new byte[]{}));
-            BufferedSink sink = Okio.buffer(Okio.sink(new FileOutputStream(pfd.getFileDescriptor())));
-            sink.writeAll(source);
-            sink.close();
-            source.close();
+            try (Source source = Okio.buffer(Okio.source(sourceFile));
+                 ParcelFileDescriptor pfd = MainApplication.getInstance2().getContentResolver().openFileDescriptor(uri, StringFog.肌緭(new byte[]{}, new byte[]{}));
+                 BufferedSink sink = Okio.buffer(Okio.sink(new FileOutputStream(pfd.getFileDescriptor())))) {
+                sink.writeAll(source);
+            }
             // 删除旧文件
             sourceFile.delete();
             return uri;
