@@ -139,9 +139,9 @@ public final class StateLayout
     {
       mContentRoot.addView(contentView, 0);
     }
-    catch (Throwable ignored)
+    catch (Throwable e)
     {
-
+      e.printStackTrace();
     }
   }
 

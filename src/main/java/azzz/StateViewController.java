@@ -176,10 +176,10 @@ public final class StateViewController {
   public void addContentView(View view) {
     try {
       // Index 0 puts the view before the overlays, so it is drawn beneath them. A failure, such as
-      // a view that already has a parent, is swallowed.
+      // a view that already has a parent, is printed.
       mContentRoot.addView(view, 0);
     } catch (Throwable t) {
-      // ignore
+      t.printStackTrace();
     }
   }
 

@@ -74,6 +74,13 @@ public abstract class BaseFragment extends Fragment implements StateLayout.State
         stateDelegate.release();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        viewCreated = false;
+        firstResumed = false;
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBean event) {
 
@@ -83,7 +90,7 @@ public abstract class BaseFragment extends Fragment implements StateLayout.State
     public void onResume() {
         super.onResume();
         if (!firstResumed) {
-            // Runs once, on the first resume, after onViewCreated has already bound the views.
+            // Runs on the first resume of each view, after onViewCreated has already bound it.
             initListeners();
             firstResumed = true;
         }
@@ -92,8 +99,8 @@ public abstract class BaseFragment extends Fragment implements StateLayout.State
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Runs once per fragment instance because the flag is never reset. A later recreated view
-        // is not bound or initialised again.
+        // Runs once per view: onDestroyView resets the flag, so a recreated view is bound and
+        // initialised again (loadData still runs once per fragment).
         if (!viewCreated) {
             bindViews(view);
             initData();

@@ -232,6 +232,7 @@ public class MainActivity extends BaseActivity {
         super.onDestroy();
         isDestroyed = true;
         isResumed = false;
+        if (instance == this) instance = null;
         MaxBackInterstitial.getInstance().reset();
         MaxOpenInterstitial.getInstance().clearShowRequested();
         MaxOpenInterstitial.getInstance().destroyAd();
@@ -299,7 +300,7 @@ public class MainActivity extends BaseActivity {
 
             @Override
             public void onPageSelected(int position) {
-                if (position == 2 && navigationController != null) {
+                if (position == 1 && navigationController != null) {
                     downloadCount = 0;
                     navigationController.setMessageNumber(1, downloadCount);
                 }

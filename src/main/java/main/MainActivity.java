@@ -218,7 +218,7 @@ public class MainActivity extends BaseActivity {
 
             @Override
             public void onPageSelected(int position) {
-                if (position == 2) {
+                if (position == 1) {
                     if (mNavigationController != null) {
                         MainActivity.this.newDownload = 0;
                         mNavigationController.setMessageNumber(1, MainActivity.this.newDownload);
@@ -328,6 +328,8 @@ public class MainActivity extends BaseActivity {
         // destruction.
         sIsOut = true;
         sIsInActivity = false;
+        if (instance == this) instance = null;
+        mHandler.removeCallbacksAndMessages(null);
         MaxBackInterstitial.getInstance().reset();
         MaxOpenInterstitial.getInstance().clearShowRequested();
         MaxOpenInterstitial.getInstance().destroyAd();

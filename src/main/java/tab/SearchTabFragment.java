@@ -195,9 +195,11 @@ public class SearchTabFragment extends BaseFragment {
                             searchTags.add(tag.trim());
                         }
                     }
+                } else {
+                    searchTags.add(RegionConfigManager.getInstance().config.searchWords.trim());
                 }
             } catch (ArrayIndexOutOfBoundsException e) {
-                // the hidden delimiter cannot be read (empty key): as where searchWords holds no delimiter, no tags
+                // the hidden delimiter cannot be read (empty key): no tags
             }
 
         } else {

@@ -141,7 +141,7 @@ public class SearchTabFragment extends BaseFragment {
         mTags.clear();
         // searchWords is split on dashes; "a - b--c" gives "a", "b", "c". Empty pieces are skipped
         // and the rest trimmed, so a space-only piece becomes an empty tag. A non-empty value with
-        // no dash adds no tags, and the defaults below are not used.
+        // no dash is the one tag, and the defaults below are not used.
         if (!TextUtils.isEmpty(RegionConfigManager.getInstance().config.searchWords)) {
             if (RegionConfigManager.getInstance().config.searchWords.contains("-")) {
                 String[] strings = RegionConfigManager.getInstance().config.searchWords.split("-");
@@ -150,6 +150,8 @@ public class SearchTabFragment extends BaseFragment {
                         mTags.add(string.trim());
                     }
                 }
+            } else {
+                mTags.add(RegionConfigManager.getInstance().config.searchWords.trim());
             }
         } else {
             mTags.add("Blessed");

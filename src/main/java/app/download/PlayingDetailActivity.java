@@ -585,7 +585,7 @@ public class PlayingDetailActivity extends BaseActivity {
                 // When the check on referrer.times fails, the track plays here without showing the
                 // dialog.
                 if (ReferrerUtil.shouldShow(referrer.times)) {
-                    showInstallDialog(context, referrer.getPkg(true));
+                    showInstallDialog(context, referrer.getPkg(true), list, position);
                 } else {
                     fallbackLocal(context, list, position);
                 }
@@ -601,10 +601,10 @@ public class PlayingDetailActivity extends BaseActivity {
         launch(context, list, position);
     }
 
-    private static void showInstallDialog(Activity context, String pkg) {
+    private static void showInstallDialog(Activity context, String pkg, ArrayList<MusicBean> list, int position) {
         AnalyticsLogger.logListItem("show");
         // Touching outside does not dismiss the dialog. Only the positive button logs "install"
-        // and calls AppUtil.openUri.
+        // and calls AppUtil.openUri; the later button plays the track here.
         new MaterialDialog.Builder(context)
                 .title(R.string.choose_player)
                 .titleColor(Color.BLACK)
@@ -622,6 +622,8 @@ public class PlayingDetailActivity extends BaseActivity {
                         if (which == DialogAction.POSITIVE) {
                             AnalyticsLogger.logListItem("install");
                             AppUtil.openUri(pkg);
+                        } else {
+                            fallbackLocal(context, list, position);
                         }
                     }
                 }).show();

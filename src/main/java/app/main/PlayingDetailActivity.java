@@ -271,13 +271,13 @@ public class PlayingDetailActivity extends BaseActivity {
             }
             EventTracker.trackTitle(StringFog.肌緭(new byte[]{}, new byte[]{}));
         } else if (ReferrerUtil.shouldShow(specialReferrer.times)) {
-            showUpgradeDialog(activity, specialReferrer.getPkg(true));
+            showUpgradeDialog(activity, specialReferrer.getPkg(true), musicBeanArrayList, index);
         } else {
             launchLocalPlayer(activity, musicBeanArrayList, index);
         }
     }
 
-    private static void showUpgradeDialog(Activity activity, final String url) {
+    private static void showUpgradeDialog(Activity activity, final String url, ArrayList<MusicBean> musicBeanArrayList, int index) {
         EventTracker.trackTitle(StringFog.肌緭(new byte[]{}, new byte[]{}));
         new MaterialDialog.Builder(activity)
                 .title(R.string.choose_player)
@@ -294,6 +294,8 @@ public class PlayingDetailActivity extends BaseActivity {
                     if (which == DialogAction.POSITIVE){
                         EventTracker.trackTitle(StringFog.肌緭(new byte[]{}, new byte[]{}));
                         AppUtil.openUri(url);
+                    } else {
+                        launchLocalPlayer(activity, musicBeanArrayList, index);
                     }
                 }).show();
     }

@@ -125,6 +125,7 @@ public class RatingActivity extends AppCompatActivity{
         resetStars();
 
         if (animatorSet != null && animatorSet.isRunning()) {
+            animatorSet.removeAllListeners();
             animatorSet.cancel();
         }
 

@@ -93,7 +93,7 @@ public class RatingStarView extends FrameLayout {
         // Five sparkle points placed on a circle around the view's center
         canvas.save();
         paint.setAlpha(alpha);
-        canvas.translate(size / 2 , size / 2);
+        canvas.translate(width / 2 , height / 2);
         canvas.drawPoint((int) (radius * 1.0F * Math.cos(angle0)), (int) (radius * 1.0F * Math.sin(angle0)), paint);
         canvas.drawPoint((int) (radius * 1.0F * Math.cos(angle1)), (int) (radius * 1.0F * Math.sin(angle1)), paint);
         canvas.drawPoint((int) (radius * 1.0F * Math.cos(angle2)), (int) (radius * 1.0F * Math.sin(angle2)), paint);

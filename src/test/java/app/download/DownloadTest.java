@@ -21,6 +21,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.facebook.common.views.QualityDialog;
 import com.facebook.common.z.MusicBean;
+import com.test.example.YTAudioBean;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.tube.play.music.downloader.mp3.musica.sound.descargar.freeapp.R;
@@ -69,25 +70,41 @@ public class DownloadTest {
     @Test
     public void searchRowDownloadIconSavesTracksAndDownloadsTabListsThemDone() throws Exception {
         Activity home = AppHost.startToHomeWithConfig();
-        EditText search = home.findViewById(R.id.search_et);
-        search.setText("Blue Harbor");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        FragmentActivity results = AppHost.follow(home);
+        FragmentActivity results = searchBlueHarbor(home);
         RecyclerView rows = currentPage(results).getView().findViewById(R.id.rv);
-        assertTrue(AppHost.idleUntil(() -> rows.getAdapter().getItemCount() == 2, 10_000));
 
-        downloadRow(results, rows, 0);
-        downloadRow(results, rows, 1);
+        downloadRow(results, rows, 0, R.id.common1_ll);
+        downloadRow(results, rows, 1, R.id.common1_ll);
 
         assertArrayEquals(serverBytes("ocean-drift.wav"), savedBytes("Ocean Drift"));
         assertArrayEquals(serverBytes("night-river.wav"), savedBytes("Night River"));
 
         PageNavigationView tabs = home.findViewById(R.id.tab);
+        assertEquals(List.of("2"), AppHost.visibleTexts(tabs.getChildAt(1)));
         tabs.getChildAt(1).performClick();
         AppHost.idle(300);
-        assertEquals(List.of("2"), AppHost.visibleTexts(tabs.getChildAt(1)));
+        assertEquals(List.of(), AppHost.visibleTexts(tabs.getChildAt(1)));
         assertEquals(View.VISIBLE, doneIcon(home, "Ocean Drift").getVisibility());
         assertEquals(View.VISIBLE, doneIcon(home, "Night River").getVisibility());
+    }
+
+    /** A row whose qualities were fetched: the dialog's second quality downloads the second stream. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void chosenQualityIsTheStreamDownloaded() throws Exception {
+        FragmentActivity results = searchBlueHarbor(AppHost.startToHomeWithConfig());
+        Fragment page = currentPage(results);
+        Field musics = page.getClass().getDeclaredField("musics");
+        musics.setAccessible(true);
+        MusicBean first = ((List<MusicBean>) musics.get(page)).get(0);
+        for (String audio : new String[]{"ocean-drift.wav", "night-river.wav", "city-rain.wav"}) {
+            YTAudioBean quality = new YTAudioBean();
+            quality.url = AppHost.SERVER.baseUrl() + "/audio/" + audio;
+            first.ytlist.add(quality);
+        }
+
+        downloadRow(results, page.getView().findViewById(R.id.rv), 0, R.id.common2_ll);
+        assertArrayEquals(serverBytes("night-river.wav"), savedBytes("Ocean Drift"));
     }
 
     @Test
@@ -173,19 +190,30 @@ public class DownloadTest {
         assertFalse(AppHost.visibleTexts(downloadList(home)).contains("Golden Hour"));
     }
 
-    /** The row's download icon, then the first quality in the dialog; waits for the download to end. */
-    private static void downloadRow(FragmentActivity activity, RecyclerView rows, int position) {
+    /** Types the query in the search tab and opens the result page; waits for its two rows. */
+    private static FragmentActivity searchBlueHarbor(Activity home) {
+        EditText search = home.findViewById(R.id.search_et);
+        search.setText("Blue Harbor");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        FragmentActivity results = AppHost.follow(home);
+        RecyclerView rows = currentPage(results).getView().findViewById(R.id.rv);
+        assertTrue(AppHost.idleUntil(() -> rows.getAdapter().getItemCount() == 2, 10_000));
+        return results;
+    }
+
+    /** The row's download icon, then the given quality in the dialog; waits for the download to end. */
+    private static void downloadRow(FragmentActivity activity, RecyclerView rows, int position, int quality) {
         layOut(rows);
         rows.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.download_iv).performClick();
         AppHost.idle(1000);
-        QualityDialog quality = null;
+        QualityDialog dialog = null;
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof QualityDialog) {
-                quality = (QualityDialog) fragment;
+                dialog = (QualityDialog) fragment;
             }
         }
-        String title = ((android.widget.TextView) quality.getView().findViewById(R.id.title_tv)).getText().toString();
-        quality.getView().findViewById(R.id.common1_ll).performClick();
+        String title = ((android.widget.TextView) dialog.getView().findViewById(R.id.title_tv)).getText().toString();
+        dialog.getView().findViewById(quality).performClick();
         AppHost.idle(200);
         MusicBean started = null;
         for (MusicBean bean : MusicDownloadManager.getInstance().getDownloadedBeans()) {

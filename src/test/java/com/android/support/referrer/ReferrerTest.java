@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.facebook.common.z.MusicBean;
 
@@ -106,7 +107,7 @@ public class ReferrerTest {
     }
 
     @Test
-    public void downloadedTrackOffersThePartnerPlayerFirst() throws Exception {
+    public void downloadedTrackOffersThePartnerPlayerFirstAndLaterPlaysItHere() throws Exception {
         configurePartner(4);
         Activity home = AppHost.startToHomeWithConfig();
         openDownloadedTrack(home);
@@ -115,6 +116,10 @@ public class ReferrerTest {
         assertTrue(dialog.isShowing());
         assertEquals(home.getString(R.string.choose_player), dialog.getTitleView().getText().toString());
         assertNull(Shadows.shadowOf(home).getNextStartedActivity());
+
+        // later: the track plays in the app's own player
+        dialog.getActionButton(DialogAction.NEGATIVE).performClick();
+        assertEquals(PlayingDetailActivity.class, AppHost.follow(home).getClass());
     }
 
     @Test

@@ -65,6 +65,10 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             qualityDialog.setListener(new QualityDialog.OnSelectListner() {
                 @Override
                 public void onItemSelected(int i) {
+                    // rows 1 to 3 pick that entry of the fetched qualities, where there are any
+                    if (musicBean.ytlist != null && musicBean.ytlist.size() >= i) {
+                        musicBean.downloadUrl = musicBean.ytlist.get(i - 1).url;
+                    }
                     if (listener != null) {
                         listener.onDownload(musicBean);
                     } else {
@@ -223,7 +227,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         myHolder.titleTv.setText(musicBean.title);
         if (MainApplication.getInstance2().initialized) {
             myHolder.artistTv.setText("");
-        } else if (!TextUtils.isEmpty(musicBean.artistName)) {
+        } else {
             myHolder.artistTv.setText(musicBean.artistName);
         }
         if (!TextUtils.isEmpty(musicBean.getImage())) {

@@ -111,6 +111,7 @@ public class LocalFragment extends BaseFragment {
                 if (adapter != null)
                     adapter.notifyDataSetChanged();
             } catch (Throwable e) {
+                e.printStackTrace();
             }
         }
     }
