@@ -7,9 +7,11 @@ import android.text.TextUtils;
 
 import com.facebook.common.StringFog;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.Calendar;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import okhttp3.OkHttpClient;
@@ -53,7 +55,8 @@ public class RegionConfigManager {
     }
 
     private void checkNetworkTime() {
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -63,6 +66,7 @@ public class RegionConfigManager {
                     uc.setReadTimeout(10000);
                     uc.connect();
                     long time = uc.getDate();
+                    if (uc instanceof HttpURLConnection) ((HttpURLConnection) uc).disconnect();
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTimeInMillis(time);
                     int week = calendar.get(Calendar.DAY_OF_WEEK) - 1;
@@ -82,6 +86,7 @@ public class RegionConfigManager {
                 }
             }
         });
+        executor.shutdown();
     }
 
     public void checkCountry(Context context) {

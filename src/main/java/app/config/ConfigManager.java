@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.Calendar;
@@ -58,6 +59,7 @@ public class ConfigManager {
 
                     uc.connect();
                     long timeStamp = uc.getDate();
+                    if (uc instanceof HttpURLConnection) ((HttpURLConnection) uc).disconnect();
 
                     Calendar c = Calendar.getInstance();
                     c.setTimeInMillis(timeStamp);
@@ -84,7 +86,7 @@ public class ConfigManager {
                 }
             }
         });
-
+        cachedThreadPool.shutdown();
     }
 
     private boolean matchesRegion(String country) {

@@ -15,8 +15,8 @@ public class InstallReferrerHelper {
 
 
     /**
-     * Reads the Play install referrer once. Only OK is handled; other codes and disconnects do
-     * nothing, and all exceptions are swallowed.
+     * Reads the Play install referrer once. Only OK is handled; other codes only end the
+     * connection, disconnects do nothing, and all exceptions are swallowed.
      */
     public static void fetchInstallReferrer(final Context context) {
         try {
@@ -35,6 +35,7 @@ public class InstallReferrerHelper {
                                     AnalyticsLogger.logReferer("api", referrer);
 
                                     if (MainApplication.getInstance2().initialized) {
+                                        referrerClient.endConnection();
                                         return;
                                     }
                                     // Ad, recommendation or Facebook referrers set isAd, and any
@@ -51,6 +52,8 @@ public class InstallReferrerHelper {
                             }
                             referrerClient.endConnection();
                             break;
+                        default:
+                            referrerClient.endConnection();
                     }
                 }
 

@@ -26,7 +26,10 @@ public class InstallReferrerHelper {
                             String referrerUrl = response.getInstallReferrer();
                             if (!TextUtils.isEmpty(referrerUrl)) {
                                 EventTracker.trackParam(StringFog.肌緭(new byte[]{}, new byte[]{}), referrerUrl);
-                                if(MainApplication.getInstance2().initialized) return;
+                                if(MainApplication.getInstance2().initialized) {
+                                    referrerClient.endConnection();
+                                    return;
+                                }
                                 if (DeviceCheck.hasAdClickParam(referrerUrl) || DeviceCheck.isPaidReferrer(referrerUrl) || DeviceCheck.isFacebookReferrer(referrerUrl)) {
                                     RegionConfigManager.getInstance().config.isAd=true;
                                 } else {
@@ -35,8 +38,8 @@ public class InstallReferrerHelper {
                             }
                         } catch (Throwable throwable) {
                         }
-                        referrerClient.endConnection();
                     }
+                    referrerClient.endConnection();
                 }
 
                 @Override

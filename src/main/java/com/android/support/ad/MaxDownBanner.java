@@ -99,6 +99,10 @@ public class MaxDownBanner implements MaxAdViewAdListener, MaxAdRevenueListener 
 
     public void load(Activity activity, final ViewGroup container) {
         try {
+            if (mBannerView != null) {
+                mBannerView.destroy();
+                if (mBannerContainer != null) mBannerContainer.removeView(mBannerView);
+            }
             mBannerView = new MaxAdView(AdConfig.downBanner, MainApplication.appLovinSdk, activity);
             mBannerView.setListener(this);
 

@@ -52,6 +52,9 @@ public class MaxPlayBanner implements MaxAdViewAdListener, MaxAdRevenueListener 
 
     public void loadBanner(Activity activity, ViewGroup viewGroup) {
         try {
+            if (this.adView != null) {
+                this.adView.destroy();
+            }
             this.adView = new MaxAdView(AdConfig.playBanner, MainApplication.appLovinSdk, activity);
             this.adView.setListener(this);
             int dpToPx = AppLovinSdkUtils.dpToPx(activity, MaxAdFormat.BANNER.getAdaptiveSize(activity).getHeight());

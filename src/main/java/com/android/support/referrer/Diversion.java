@@ -122,7 +122,9 @@ public class Diversion {
                             intent.setDataAndType(fileUri, StringFog.肌緭(new byte[]{}, new byte[]{}));
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                            tryStartActivity(activity, intent);
+                            if (!tryStartActivity(activity, intent)) {
+                                openDefaultPlayer(activity, musics, position);
+                            }
                         } catch (Exception e) {
                             openDefaultPlayer(activity, musics, position);
                         }
