@@ -50,11 +50,9 @@ public class InstallReferrerHelper {
                                 }
                             } catch (Throwable throwable) {
                             }
-                            referrerClient.endConnection();
                             break;
-                        default:
-                            referrerClient.endConnection();
                     }
+                    referrerClient.endConnection();
                 }
 
                 @Override
