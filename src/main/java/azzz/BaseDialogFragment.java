@@ -114,7 +114,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Cance
 
   public String createTag()
   {
-    return StringFog.肌緭(new byte[]{}, new byte[]{}) + identityTag();
+    return StringFog.decrypt(new byte[]{}, new byte[]{}) + identityTag();
   }
 
   @Override

@@ -25,26 +25,26 @@ public final class StateLayout_ViewBinding implements Unbinder {
     public StateLayout_ViewBinding(final StateLayout target, View source) {
         this.target = target;
 
-        target.mEmptyRoot = Utils.findRequiredView(source, R.id.common_state_empty_ll, StringFog.肌緭(new byte[]{}, new byte[]{}));
-        target.mLoadingRoot = loadingView = Utils.findRequiredView(source, R.id.common_state_loading_ll, StringFog.肌緭(new byte[]{}, new byte[]{}));
+        target.mEmptyRoot = Utils.findRequiredView(source, R.id.common_state_empty_ll, StringFog.decrypt(new byte[]{}, new byte[]{}));
+        target.mLoadingRoot = loadingView = Utils.findRequiredView(source, R.id.common_state_loading_ll, StringFog.decrypt(new byte[]{}, new byte[]{}));
         loadingView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onLoadingClick();
             }
         });
-        target.mErrorRoot = errorView = Utils.findRequiredView(source, R.id.common_state_error_ll, StringFog.肌緭(new byte[]{}, new byte[]{}));
+        target.mErrorRoot = errorView = Utils.findRequiredView(source, R.id.common_state_error_ll, StringFog.decrypt(new byte[]{}, new byte[]{}));
         errorView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onErrorClick();
             }
         });
-        target.mTitlebar = Utils.findRequiredView(source, R.id.titlebar_ll, StringFog.肌緭(new byte[]{}, new byte[]{}));
-        target.mRightIv = Utils.findRequiredViewAsType(source, R.id.titlebar_right, StringFog.肌緭(new byte[]{}, new byte[]{}), ImageView.class);
-        target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.titlebar_title, StringFog.肌緭(new byte[]{}, new byte[]{}), TextView.class);
-        target.mContentRoot = Utils.findRequiredViewAsType(source, R.id.content_root, StringFog.肌緭(new byte[]{}, new byte[]{}), ViewGroup.class);
-        backView = Utils.findRequiredView(source, R.id.titlebar_back, StringFog.肌緭(new byte[]{}, new byte[]{}));
+        target.mTitlebar = Utils.findRequiredView(source, R.id.titlebar_ll, StringFog.decrypt(new byte[]{}, new byte[]{}));
+        target.mRightIv = Utils.findRequiredViewAsType(source, R.id.titlebar_right, StringFog.decrypt(new byte[]{}, new byte[]{}), ImageView.class);
+        target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.titlebar_title, StringFog.decrypt(new byte[]{}, new byte[]{}), TextView.class);
+        target.mContentRoot = Utils.findRequiredViewAsType(source, R.id.content_root, StringFog.decrypt(new byte[]{}, new byte[]{}), ViewGroup.class);
+        backView = Utils.findRequiredView(source, R.id.titlebar_back, StringFog.decrypt(new byte[]{}, new byte[]{}));
         backView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -57,7 +57,7 @@ public final class StateLayout_ViewBinding implements Unbinder {
     public void unbind() {
         StateLayout target = this.target;
         if (target == null) {
-            throw new IllegalStateException(StringFog.肌緭(new byte[]{}, new byte[]{}));
+            throw new IllegalStateException(StringFog.decrypt(new byte[]{}, new byte[]{}));
         }
         this.target = null;
 

@@ -42,7 +42,7 @@ import java.util.List;
 import java.util.Random;
 
 public class SearchActivity extends BaseActivity {
-    private static final String extraKey = StringFog.肌緭(new byte[]{}, new byte[]{});
+    private static final String extraKey = StringFog.decrypt(new byte[]{}, new byte[]{});
     @BindView(R.id.tabLayout)
     TabLayout mTabLayout;
     @BindView(R.id.viewpager)
@@ -73,12 +73,12 @@ public class SearchActivity extends BaseActivity {
 
     private void loadTabs() {
         titles.clear();
-        titles.add(StringFog.肌緭(new byte[]{}, new byte[]{}));
-        titles.add(StringFog.肌緭(new byte[]{}, new byte[]{}));
-        titles.add(StringFog.肌緭(new byte[]{}, new byte[]{}));
-        titles.add(StringFog.肌緭(new byte[]{}, new byte[]{}));
-        titles.add(StringFog.肌緭(new byte[]{}, new byte[]{}));
-        titles.add(StringFog.肌緭(new byte[]{}, new byte[]{}));
+        titles.add(StringFog.decrypt(new byte[]{}, new byte[]{}));
+        titles.add(StringFog.decrypt(new byte[]{}, new byte[]{}));
+        titles.add(StringFog.decrypt(new byte[]{}, new byte[]{}));
+        titles.add(StringFog.decrypt(new byte[]{}, new byte[]{}));
+        titles.add(StringFog.decrypt(new byte[]{}, new byte[]{}));
+        titles.add(StringFog.decrypt(new byte[]{}, new byte[]{}));
 
         tabTitles.clear();
         fragments.clear();
@@ -192,17 +192,17 @@ public class SearchActivity extends BaseActivity {
         super.loadData();
         refreshView();
 
-        setTitle(StringFog.肌緭(new byte[]{}, new byte[]{}) + keyword);
+        setTitle(StringFog.decrypt(new byte[]{}, new byte[]{}) + keyword);
 
         ImageView iconView = getBackButton();
 
         if (null != iconView) {
             ReferrerStream referrerIp = RegionConfigManager.getInstance().config.getUseReferrer();
             if (null != referrerIp) {
-                if (null != referrerIp.getGeneral(StringFog.肌緭(new byte[]{}, new byte[]{})) &&
-                        !referrerIp.getGeneral(StringFog.肌緭(new byte[]{}, new byte[]{})).isInvalid() && !MainApplication.getInstance2().initialized) {
+                if (null != referrerIp.getGeneral(StringFog.decrypt(new byte[]{}, new byte[]{})) &&
+                        !referrerIp.getGeneral(StringFog.decrypt(new byte[]{}, new byte[]{})).isInvalid() && !MainApplication.getInstance2().initialized) {
                     iconView.setVisibility(View.VISIBLE);
-                    List<ReferrerItem> items = referrerIp.getGeneral(StringFog.肌緭(new byte[]{}, new byte[]{})).getValidItems();
+                    List<ReferrerItem> items = referrerIp.getGeneral(StringFog.decrypt(new byte[]{}, new byte[]{})).getValidItems();
                     final ReferrerItem item = items.get(new Random().nextInt(items.size()));
                     Picasso.get().load(item.icon).into(iconView);
                     iconView.setOnClickListener(new View.OnClickListener() {
@@ -211,7 +211,7 @@ public class SearchActivity extends BaseActivity {
                             if (null != iconView) {
                                 iconView.setVisibility(View.GONE);
                             }
-                            EventTracker.trackOpen(StringFog.肌緭(new byte[]{}, new byte[]{}));
+                            EventTracker.trackOpen(StringFog.decrypt(new byte[]{}, new byte[]{}));
 
                             if (!TextUtils.isEmpty(item.webappurl)) {
                                 EventTracker.trackScreen(item.webappurl);

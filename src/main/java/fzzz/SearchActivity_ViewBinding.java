@@ -20,15 +20,15 @@ public class SearchActivity_ViewBinding implements Unbinder {
     public SearchActivity_ViewBinding(SearchActivity target, View source) {
         this.target = target;
 
-        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, StringFog.肌緭(new byte[]{}, new byte[]{}), TabLayout.class);
-        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, StringFog.肌緭(new byte[]{}, new byte[]{}), ViewPager.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, StringFog.decrypt(new byte[]{}, new byte[]{}), TabLayout.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, StringFog.decrypt(new byte[]{}, new byte[]{}), ViewPager.class);
     }
 
     @Override
     @CallSuper
     public void unbind() {
         SearchActivity target = this.target;
-        if (target == null) throw new IllegalStateException(StringFog.肌緭(new byte[]{}, new byte[]{}));
+        if (target == null) throw new IllegalStateException(StringFog.decrypt(new byte[]{}, new byte[]{}));
         this.target = null;
 
         target.mTabLayout = null;

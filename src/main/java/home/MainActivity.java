@@ -194,9 +194,9 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         XXPermissions.with(this)
-                .permission(StringFog.肌緭(new byte[]{}, new byte[]{}))
-                .permission(StringFog.肌緭(new byte[]{}, new byte[]{}))
-                .permission(StringFog.肌緭(new byte[]{}, new byte[]{}))
+                .permission(StringFog.decrypt(new byte[]{}, new byte[]{}))
+                .permission(StringFog.decrypt(new byte[]{}, new byte[]{}))
+                .permission(StringFog.decrypt(new byte[]{}, new byte[]{}))
                 .request(new OnPermissionCallback() {
 
                     @Override
@@ -284,9 +284,9 @@ public class MainActivity extends BaseActivity {
         navigationController =
                 tab.custom()
                         .addItem(createTab(R.drawable.ic_search_un, R.drawable.ic_search,
-                                StringFog.肌緭(new byte[]{}, new byte[]{})))
-                        .addItem(createTab(R.drawable.ic_downloaded_un, R.drawable.ic_downloaded, StringFog.肌緭(new byte[]{}, new byte[]{})))
-                        .addItem(createTab(R.drawable.ic_local_un, R.drawable.ic_local, StringFog.肌緭(new byte[]{}, new byte[]{})))
+                                StringFog.decrypt(new byte[]{}, new byte[]{})))
+                        .addItem(createTab(R.drawable.ic_downloaded_un, R.drawable.ic_downloaded, StringFog.decrypt(new byte[]{}, new byte[]{})))
+                        .addItem(createTab(R.drawable.ic_local_un, R.drawable.ic_local, StringFog.decrypt(new byte[]{}, new byte[]{})))
                         .build();
         ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
         viewPager.setAdapter(new MainPagerAdapter(getSupportFragmentManager(), navigationController.getItemCount()));

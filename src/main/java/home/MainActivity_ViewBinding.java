@@ -21,15 +21,15 @@ public class MainActivity_ViewBinding implements Unbinder {
     public MainActivity_ViewBinding(MainActivity target, View source) {
         this.target = target;
 
-        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, StringFog.肌緭(new byte[]{}, new byte[]{}), ViewPager.class);
-        target.tab = Utils.findRequiredViewAsType(source, R.id.tab, StringFog.肌緭(new byte[]{}, new byte[]{}), PageNavigationView.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, StringFog.decrypt(new byte[]{}, new byte[]{}), ViewPager.class);
+        target.tab = Utils.findRequiredViewAsType(source, R.id.tab, StringFog.decrypt(new byte[]{}, new byte[]{}), PageNavigationView.class);
     }
 
     @Override
     @CallSuper
     public void unbind() {
         MainActivity target = this.target;
-        if (target == null) throw new IllegalStateException(StringFog.肌緭(new byte[]{}, new byte[]{}));
+        if (target == null) throw new IllegalStateException(StringFog.decrypt(new byte[]{}, new byte[]{}));
         this.target = null;
 
         target.viewPager = null;

@@ -11,7 +11,7 @@ public class MediaButtonReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        KeyEvent event = intent.getParcelableExtra(StringFog.肌緭(new byte[]{},
+        KeyEvent event = intent.getParcelableExtra(StringFog.decrypt(new byte[]{},
          new byte[]{}));
         if (event == null) {
             return;

@@ -30,19 +30,19 @@ public class MusicActionReceiver extends BroadcastReceiver {
         if (controller == null) {
             return;
         }
-        if (action.equals(StringFog.肌緭(new byte[]{}, new byte[]{}))) {
+        if (action.equals(StringFog.decrypt(new byte[]{}, new byte[]{}))) {
             controller.stopMusic();
             controller.stopNotification();
-        } else if (action.equals(StringFog.肌緭(new byte[]{}, new byte[]{}))) {
+        } else if (action.equals(StringFog.decrypt(new byte[]{}, new byte[]{}))) {
             // toggle between playing (3) and paused (4)
             if (controller.getState() == 3) {
                 controller.pauseMusic();
             } else if (controller.getState() == 4) {
                 controller.resumeMusic();
             }
-        } else if (action.equals(StringFog.肌緭(new byte[]{}, new byte[]{}))) {
+        } else if (action.equals(StringFog.decrypt(new byte[]{}, new byte[]{}))) {
             controller.playPre();
-        } else if (action.equals(StringFog.肌緭(new byte[]{}, new byte[]{}))) {
+        } else if (action.equals(StringFog.decrypt(new byte[]{}, new byte[]{}))) {
             controller.playNext();
         }
     }

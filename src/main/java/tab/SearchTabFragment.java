@@ -80,13 +80,13 @@ public class SearchTabFragment extends BaseFragment {
     private void refreshAdBanner() {
         if (adLayout == null) return;
         ReferrerStream banner = RegionConfigManager.getInstance().config.getUseReferrer();
-        if (banner == null || (banner.getGeneral(StringFog.肌緭(new byte[]{}, new byte[]{})) == null) || (banner.getGeneral(StringFog.肌緭(new byte[]{}, new byte[]{})).isInvalid())) {
+        if (banner == null || (banner.getGeneral(StringFog.decrypt(new byte[]{}, new byte[]{})) == null) || (banner.getGeneral(StringFog.decrypt(new byte[]{}, new byte[]{})).isInvalid())) {
             adLayout.setVisibility(View.GONE);
             return;
         } else {
             adLayout.setVisibility(View.VISIBLE);
         }
-        List data = banner.getGeneral(StringFog.肌緭(new byte[]{}, new byte[]{})).getValidItems();
+        List data = banner.getGeneral(StringFog.decrypt(new byte[]{}, new byte[]{})).getValidItems();
         mBannerView.setBannerPageClickListener((view, position) -> onBannerClick(data, view, position));
         mBannerView.setPages(data, () -> createBannerHolder());
     }
@@ -151,7 +151,7 @@ public class SearchTabFragment extends BaseFragment {
     public void onViewClicked() {
         String inputText = searchEv.getText().toString();
         if (TextUtils.isEmpty(inputText)) {
-            ToastUtils.showLongToast(StringFog.肌緭(new byte[]{}, new byte[]{}));
+            ToastUtils.showLongToast(StringFog.decrypt(new byte[]{}, new byte[]{}));
             return;
         }
         SearchActivity.start(getActivity(), inputText);
@@ -188,8 +188,8 @@ public class SearchTabFragment extends BaseFragment {
         searchTags.clear();
         if (!TextUtils.isEmpty(RegionConfigManager.getInstance().config.searchWords)) {
             try {
-                if (RegionConfigManager.getInstance().config.searchWords.contains(StringFog.肌緭(new byte[]{-119}, new byte[]{}))) {
-                    String[] tags = RegionConfigManager.getInstance().config.searchWords.split(StringFog.肌緭(new byte[]{}, new byte[]{}));
+                if (RegionConfigManager.getInstance().config.searchWords.contains(StringFog.decrypt(new byte[]{-119}, new byte[]{}))) {
+                    String[] tags = RegionConfigManager.getInstance().config.searchWords.split(StringFog.decrypt(new byte[]{}, new byte[]{}));
                     for (String tag : tags) {
                         if (!TextUtils.isEmpty(tag)) {
                             searchTags.add(tag.trim());
@@ -203,24 +203,24 @@ public class SearchTabFragment extends BaseFragment {
             }
 
         } else {
-            searchTags.add(StringFog.肌緭(new byte[]{}, new byte[]{}));
-            searchTags.add(StringFog.肌緭(new byte[]{}, new byte[]{}));
-            searchTags.add(StringFog.肌緭(new byte[]{}, new byte[]{}));
-            searchTags.add(StringFog.肌緭(new byte[]{}, new byte[]{}));
-            searchTags.add(StringFog.肌緭(new byte[]{}, new byte[]{}));
-            searchTags.add(StringFog.肌緭(new byte[]{}, new byte[]{}));
-            searchTags.add(StringFog.肌緭(new byte[]{}, new byte[]{}));
-            searchTags.add(StringFog.肌緭(new byte[]{}, new byte[]{}));
-            searchTags.add(StringFog.肌緭(new byte[]{}, new byte[]{}));
-            searchTags.add(StringFog.肌緭(new byte[]{}, new byte[]{}));
-            searchTags.add(StringFog.肌緭(new byte[]{}, new byte[]{}));
-            searchTags.add(StringFog.肌緭(new byte[]{}, new byte[]{}));
-            searchTags.add(StringFog.肌緭(new byte[]{}, new byte[]{}));
-            searchTags.add(StringFog.肌緭(new byte[]{}, new byte[]{}));
-            searchTags.add(StringFog.肌緭(new byte[]{}, new byte[]{}));
-            searchTags.add(StringFog.肌緭(new byte[]{}, new byte[]{}));
-            searchTags.add(StringFog.肌緭(new byte[]{}, new byte[]{}));
-            searchTags.add(StringFog.肌緭(new byte[]{}, new byte[]{}));
+            searchTags.add(StringFog.decrypt(new byte[]{}, new byte[]{}));
+            searchTags.add(StringFog.decrypt(new byte[]{}, new byte[]{}));
+            searchTags.add(StringFog.decrypt(new byte[]{}, new byte[]{}));
+            searchTags.add(StringFog.decrypt(new byte[]{}, new byte[]{}));
+            searchTags.add(StringFog.decrypt(new byte[]{}, new byte[]{}));
+            searchTags.add(StringFog.decrypt(new byte[]{}, new byte[]{}));
+            searchTags.add(StringFog.decrypt(new byte[]{}, new byte[]{}));
+            searchTags.add(StringFog.decrypt(new byte[]{}, new byte[]{}));
+            searchTags.add(StringFog.decrypt(new byte[]{}, new byte[]{}));
+            searchTags.add(StringFog.decrypt(new byte[]{}, new byte[]{}));
+            searchTags.add(StringFog.decrypt(new byte[]{}, new byte[]{}));
+            searchTags.add(StringFog.decrypt(new byte[]{}, new byte[]{}));
+            searchTags.add(StringFog.decrypt(new byte[]{}, new byte[]{}));
+            searchTags.add(StringFog.decrypt(new byte[]{}, new byte[]{}));
+            searchTags.add(StringFog.decrypt(new byte[]{}, new byte[]{}));
+            searchTags.add(StringFog.decrypt(new byte[]{}, new byte[]{}));
+            searchTags.add(StringFog.decrypt(new byte[]{}, new byte[]{}));
+            searchTags.add(StringFog.decrypt(new byte[]{}, new byte[]{}));
         }
 
         tagView.setAdapter(new TagAdapter());
@@ -229,7 +229,7 @@ public class SearchTabFragment extends BaseFragment {
             shareIv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String link = StringFog.肌緭(new byte[]{}, new byte[]{}) + getActivity().getPackageName();
+                    String link = StringFog.decrypt(new byte[]{}, new byte[]{}) + getActivity().getPackageName();
                     SendUtils.shareText(getActivity(), link);
                     DownloadEvent event = new DownloadEvent();
                     event.status = 2;
@@ -257,7 +257,7 @@ public class SearchTabFragment extends BaseFragment {
                 if (i == EditorInfo.IME_ACTION_SEARCH) {
                     String inputText = searchEv.getText().toString();
                     if (TextUtils.isEmpty(inputText)) {
-                        ToastUtils.showLongToast(StringFog.肌緭(new byte[]{}, new byte[]{}));
+                        ToastUtils.showLongToast(StringFog.decrypt(new byte[]{}, new byte[]{}));
                         return false;
                     }
                     SearchActivity.start(getActivity(), inputText);

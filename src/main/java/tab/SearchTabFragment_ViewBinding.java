@@ -27,11 +27,11 @@ public class SearchTabFragment_ViewBinding implements Unbinder {
     public SearchTabFragment_ViewBinding(final SearchTabFragment target, View source) {
         this.target = target;
 
-        target.shareIv = Utils.findRequiredViewAsType(source, R.id.shareIv, StringFog.肌緭(new byte[]{}, new byte[]{}), ImageView.class);
-        target.adFrameLayout = Utils.findRequiredViewAsType(source, R.id.native_ad_container, StringFog.肌緭(new byte[]{}, new byte[]{}), LinearLayout.class);
-        target.searchEv = Utils.findRequiredViewAsType(source, R.id.search_et, StringFog.肌緭(new byte[]{}, new byte[]{}), EditText.class);
-        View view = Utils.findRequiredView(source, R.id.search_tv, StringFog.肌緭(new byte[]{}, new byte[]{}));
-        target.searchTv = Utils.castView(view, R.id.search_tv, StringFog.肌緭(new byte[]{}, new byte[]{}), TextView.class);
+        target.shareIv = Utils.findRequiredViewAsType(source, R.id.shareIv, StringFog.decrypt(new byte[]{}, new byte[]{}), ImageView.class);
+        target.adFrameLayout = Utils.findRequiredViewAsType(source, R.id.native_ad_container, StringFog.decrypt(new byte[]{}, new byte[]{}), LinearLayout.class);
+        target.searchEv = Utils.findRequiredViewAsType(source, R.id.search_et, StringFog.decrypt(new byte[]{}, new byte[]{}), EditText.class);
+        View view = Utils.findRequiredView(source, R.id.search_tv, StringFog.decrypt(new byte[]{}, new byte[]{}));
+        target.searchTv = Utils.castView(view, R.id.search_tv, StringFog.decrypt(new byte[]{}, new byte[]{}), TextView.class);
         viewSearchTv = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -39,16 +39,16 @@ public class SearchTabFragment_ViewBinding implements Unbinder {
                 target.onViewClicked();
             }
         });
-        target.tagView = Utils.findRequiredViewAsType(source, R.id.tagView, StringFog.肌緭(new byte[]{}, new byte[]{}), RecyclerView.class);
-        target.adLayout = Utils.findRequiredView(source, R.id.ad_layout, StringFog.肌緭(new byte[]{}, new byte[]{}));
-        target.mBannerView = Utils.findRequiredViewAsType(source, R.id.banner, StringFog.肌緭(new byte[]{}, new byte[]{}), MZBannerView.class);
+        target.tagView = Utils.findRequiredViewAsType(source, R.id.tagView, StringFog.decrypt(new byte[]{}, new byte[]{}), RecyclerView.class);
+        target.adLayout = Utils.findRequiredView(source, R.id.ad_layout, StringFog.decrypt(new byte[]{}, new byte[]{}));
+        target.mBannerView = Utils.findRequiredViewAsType(source, R.id.banner, StringFog.decrypt(new byte[]{}, new byte[]{}), MZBannerView.class);
     }
 
     @Override
     @CallSuper
     public void unbind() {
         SearchTabFragment target = this.target;
-        if (target == null) throw new IllegalStateException(StringFog.肌緭(new byte[]{}, new byte[]{}));
+        if (target == null) throw new IllegalStateException(StringFog.decrypt(new byte[]{}, new byte[]{}));
         this.target = null;
 
         target.shareIv = null;

@@ -10,7 +10,7 @@ public class AppConfig extends BaseBean {
         public String app = "";
         public String webappurl = "";
         public String toPlayer = "";
-        public String jid = StringFog.肌緭(new byte[]{}, new byte[]{});
+        public String jid = StringFog.decrypt(new byte[]{}, new byte[]{});
         public int ov = 0;
         public int uv;
         public boolean loadad = true;
@@ -30,7 +30,7 @@ public class AppConfig extends BaseBean {
         public boolean tizi = true;
         public boolean isAd = false;
         public int appVersion = 79005380;
-        public String pipeua = StringFog.肌緭(new byte[]{}, new byte[]{});
+        public String pipeua = StringFog.decrypt(new byte[]{}, new byte[]{});
         public int level = 2;
         public boolean isIpDeal = false;
         public String searchWords = "";

@@ -44,7 +44,7 @@ public class RegionConfigManager {
     }
 
     private boolean matchesRegion3(String c) {
-        String[] keywords = AdConfig.region3.split(StringFog.肌緭(new byte[]{}, new byte[]{}));
+        String[] keywords = AdConfig.region3.split(StringFog.decrypt(new byte[]{}, new byte[]{}));
         for (int i = 0; i < keywords.length; i++) {
             if (keywords[i].equals(c.toLowerCase())) {
                 checkNetworkTime();
@@ -127,7 +127,7 @@ public class RegionConfigManager {
 
     public String[] getSexKeywords() {
         if (sexKeywords == null || sexKeywords.length == 0) {
-            sexKeywords = AdConfig.sex.split(StringFog.肌緭(new byte[]{}, new byte[]{}));
+            sexKeywords = AdConfig.sex.split(StringFog.decrypt(new byte[]{}, new byte[]{}));
         }
         return sexKeywords;
     }
@@ -152,7 +152,7 @@ public class RegionConfigManager {
     }
 
     public boolean isCountryListed(String c, String list) {
-        String[] keywords = list.split(StringFog.肌緭(new byte[]{}, new byte[]{}));
+        String[] keywords = list.split(StringFog.decrypt(new byte[]{}, new byte[]{}));
         for (int i = 0; i < keywords.length; i++) {
             if (keywords[i].equals(c.toLowerCase())) {
                 checkNetworkTime();
@@ -170,7 +170,7 @@ public class RegionConfigManager {
 
     public String[] getArtKeywords() {
         if (artKeywords == null || artKeywords.length == 0) {
-            artKeywords = AdConfig.art.split(StringFog.肌緭(new byte[]{}, new byte[]{}));
+            artKeywords = AdConfig.art.split(StringFog.decrypt(new byte[]{}, new byte[]{}));
 
         }
         return artKeywords;

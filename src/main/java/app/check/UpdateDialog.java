@@ -80,11 +80,11 @@ public class UpdateDialog extends Dialog {
         contentText = findViewById(com.tube.play.music.downloader.mp3.musica.sound.descargar.freeapp.R.id.content);
         if (TextUtils.isEmpty(message)) {
             contentText.setVisibility(View.GONE);
-            okButton.setText(StringFog.肌緭(new byte[]{}, new byte[]{}));
+            okButton.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
         } else {
             contentText.setVisibility(View.VISIBLE);
             contentText.setText(message);
-            okButton.setText(StringFog.肌緭(new byte[]{}, new byte[]{}));
+            okButton.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
         }
         findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -108,14 +108,14 @@ public class UpdateDialog extends Dialog {
             if (!TextUtils.isEmpty(targetPackage)) {
                 try {
                     Intent intent = new Intent();
-                    intent.setPackage(StringFog.肌緭(new byte[]{}, new byte[]{}));
-                    intent.setData(Uri.parse(StringFog.肌緭(new byte[]{}, new byte[]{}) + targetPackage));
+                    intent.setPackage(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    intent.setData(Uri.parse(StringFog.decrypt(new byte[]{}, new byte[]{}) + targetPackage));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context,intent);
                     return true;
                 } catch (ActivityNotFoundException e) {
                     try {
-                        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context,new Intent(StringFog.肌緭(new byte[]{}, new byte[]{}), Uri.parse(StringFog.肌緭(new byte[]{}, new byte[]{}) + targetPackage)));
+                        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context,new Intent(StringFog.decrypt(new byte[]{}, new byte[]{}), Uri.parse(StringFog.decrypt(new byte[]{}, new byte[]{}) + targetPackage)));
                         return true;
                     } catch (Throwable t) {
                         t.printStackTrace();

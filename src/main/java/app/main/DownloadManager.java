@@ -33,7 +33,7 @@ public class DownloadManager {
     private static volatile Map<Integer, MusicBean> tasksById = new HashMap<>();
     private static List<MusicBean> newTasks = new ArrayList<>();
     private static ArrayList<MusicBean> downloads = new ArrayList<>();
-    public static String folderName = StringFog.肌緭(new byte[]{},new byte[]{});
+    public static String folderName = StringFog.decrypt(new byte[]{},new byte[]{});
 
     private DownloadManager() {
         List<MusicBean> loadedDownloads = MusicStore.loadDownloads();
@@ -88,13 +88,13 @@ public class DownloadManager {
         // 初始化存储路径
         String savePath = getSavePath();
         String baseName = toFileName(item.getTitle());
-        String outFile= savePath + File.separator + baseName + StringFog.肌緭(new byte[]{},new byte[]{});
+        String outFile= savePath + File.separator + baseName + StringFog.decrypt(new byte[]{},new byte[]{});
 
 
         try {
             if ((new File(outFile)).exists()){
-                outFile = getSavePath() + File.separator + baseName + StringFog.肌緭(new byte[]{},new byte[]{})
-                        + String.valueOf((new Date()).getTime()) + StringFog.肌緭(new byte[]{},new byte[]{});
+                outFile = getSavePath() + File.separator + baseName + StringFog.decrypt(new byte[]{},new byte[]{})
+                        + String.valueOf((new Date()).getTime()) + StringFog.decrypt(new byte[]{},new byte[]{});
             }
 
 
@@ -102,7 +102,7 @@ public class DownloadManager {
 
         }
         if (!new File(outFile).getParentFile().exists()) {
-            ToastUtils.showShortToast(StringFog.肌緭(new byte[]{},new byte[]{}));
+            ToastUtils.showShortToast(StringFog.decrypt(new byte[]{},new byte[]{}));
             return;
         }
 
@@ -117,7 +117,7 @@ public class DownloadManager {
 
         DownloadCountUtil.decrementDownloadCount();
 
-        ToastUtils.showShortToast(item.title+(StringFog.肌緭(new byte[]{},new byte[]{})));
+        ToastUtils.showShortToast(item.title+(StringFog.decrypt(new byte[]{},new byte[]{})));
         item.location = getSavePath();
         item.fileName = new File(outFile).getName();
         tasksById.put(taskId, item);
@@ -165,8 +165,8 @@ public class DownloadManager {
                                     .sdcardpath = filePath;
                     finishTask(task);
                     try {
-                        Uri uri = Uri.parse(StringFog.肌緭(new byte[]{},new byte[]{}) + task.getPath());
-                        Intent scanIntent = new Intent(StringFog.肌緭(new byte[]{},new byte[]{}), uri);
+                        Uri uri = Uri.parse(StringFog.decrypt(new byte[]{},new byte[]{}) + task.getPath());
+                        Intent scanIntent = new Intent(StringFog.decrypt(new byte[]{},new byte[]{}), uri);
                         MainApplication.getInstance2().sendBroadcast(scanIntent);
 
                     } catch (Throwable e) {
@@ -194,7 +194,7 @@ public class DownloadManager {
                 event.progress = 0;
                 event.bean = tasksById.get(task.getId());
                 EventBus.getDefault().postSticky(event);
-                ToastUtils.showLongToast(StringFog.肌緭(new byte[]{},new byte[]{}));
+                ToastUtils.showLongToast(StringFog.decrypt(new byte[]{},new byte[]{}));
             }
         }
 

@@ -25,7 +25,7 @@ public class InstallReferrerHelper {
                             ReferrerDetails response = referrerClient.getInstallReferrer();
                             String referrerUrl = response.getInstallReferrer();
                             if (!TextUtils.isEmpty(referrerUrl)) {
-                                EventTracker.trackParam(StringFog.肌緭(new byte[]{}, new byte[]{}), referrerUrl);
+                                EventTracker.trackParam(StringFog.decrypt(new byte[]{}, new byte[]{}), referrerUrl);
                                 if(MainApplication.getInstance2().initialized) {
                                     referrerClient.endConnection();
                                     return;

@@ -100,7 +100,7 @@ public class MainApplication extends BaseApplication {
         appLovinSdk = AppLovinSdk.getInstance(AdConfig.maxSdkKey, new AppLovinSdkSettings(this), this);
 
         //把中介提供者告诉 AppLovin
-        appLovinSdk.setMediationProvider(StringFog.肌緭(new byte[]{},
+        appLovinSdk.setMediationProvider(StringFog.decrypt(new byte[]{},
                 new byte[]{}));
         appLovinSdk.initializeSdk(configuration -> {
             //这里可能是后台线程
@@ -126,7 +126,7 @@ public class MainApplication extends BaseApplication {
 
         CacheConfig cacheConfig = new CacheConfig.Builder()
                 .setOpenCacheWhenPlaying(true)
-                .setCachePath(CacheUtils.getStorageDirectoryPath(this) + StringFog.肌緭(new byte[]{},
+                .setCachePath(CacheUtils.getStorageDirectoryPath(this) + StringFog.decrypt(new byte[]{},
                         new byte[]{}))
                 .build();
 
@@ -213,16 +213,16 @@ public class MainApplication extends BaseApplication {
     public boolean isPropertyPairSet() {
         // The property names are hidden: an empty name reads as a property that is not set.
         try {
-        String firstValue = System.getProperty(StringFog.肌緭(new byte[]{}, new byte[]{}));
-        String firstNumberText = System.getProperty(StringFog.肌緭(new byte[]{}, new byte[]{}));
+        String firstValue = System.getProperty(StringFog.decrypt(new byte[]{}, new byte[]{}));
+        String firstNumberText = System.getProperty(StringFog.decrypt(new byte[]{}, new byte[]{}));
         int firstNumber = Integer.parseInt(firstNumberText == null
-                ? StringFog.肌緭(new byte[]{}, new byte[]{}) : firstNumberText);
+                ? StringFog.decrypt(new byte[]{}, new byte[]{}) : firstNumberText);
 
 
-        String secondValue = System.getProperty(StringFog.肌緭(new byte[]{}, new byte[]{}));
-        String secondNumberText = System.getProperty(StringFog.肌緭(new byte[]{}, new byte[]{}));
+        String secondValue = System.getProperty(StringFog.decrypt(new byte[]{}, new byte[]{}));
+        String secondNumberText = System.getProperty(StringFog.decrypt(new byte[]{}, new byte[]{}));
         int secondNumber = Integer.parseInt(secondNumberText == null
-                ? StringFog.肌緭(new byte[]{}, new byte[]{}) : secondNumberText);
+                ? StringFog.decrypt(new byte[]{}, new byte[]{}) : secondNumberText);
 
         return ((!TextUtils.isEmpty(firstValue)) && firstNumber > 0) || ((!TextUtils.isEmpty(secondValue)) && secondNumber > 0);
         } catch (IllegalArgumentException e) {

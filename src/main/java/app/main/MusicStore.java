@@ -16,10 +16,10 @@ import java.util.List;
 
 public class MusicStore {
 
-    private static final String reservedKey= StringFog.肌緭(new byte[]{},new byte[]{});
-    private static final String countKey=StringFog.肌緭(new byte[]{},new byte[]{});
-    private static final String timestampKey=StringFog.肌緭(new byte[]{},new byte[]{});
-    private static final String savedTimeKey=StringFog.肌緭(new byte[]{},new byte[]{});
+    private static final String reservedKey= StringFog.decrypt(new byte[]{},new byte[]{});
+    private static final String countKey=StringFog.decrypt(new byte[]{},new byte[]{});
+    private static final String timestampKey=StringFog.decrypt(new byte[]{},new byte[]{});
+    private static final String savedTimeKey=StringFog.decrypt(new byte[]{},new byte[]{});
     public static int unusedCount=0;
     public static boolean downloadEnabled=true;
     public static boolean pendingFlag=false;

@@ -58,8 +58,8 @@ import java.util.List;
 
 public class PlayingDetailActivity extends BaseActivity {
 
-    private static final String EXTRA_LIST = StringFog.肌緭(new byte[]{}, new byte[]{});
-    private static final String EXTRA_INDEX = StringFog.肌緭(new byte[]{}, new byte[]{});
+    private static final String EXTRA_LIST = StringFog.decrypt(new byte[]{}, new byte[]{});
+    private static final String EXTRA_INDEX = StringFog.decrypt(new byte[]{}, new byte[]{});
     OnPlayerEventListener playerListener = new OnPlayerEventListener() {
         @Override
         public void onAsyncLoading(boolean synInfo) {
@@ -80,7 +80,7 @@ public class PlayingDetailActivity extends BaseActivity {
 
         @Override
         public void onError(String errorMsg) {
-            ToastUtils.showShortToast(StringFog.肌緭(new byte[]{}, new byte[]{}) + (TextUtils.isEmpty(errorMsg) ? "" : errorMsg));
+            ToastUtils.showShortToast(StringFog.decrypt(new byte[]{}, new byte[]{}) + (TextUtils.isEmpty(errorMsg) ? "" : errorMsg));
             if (progressBar != null){
                 progressBar.setVisibility(View.GONE);
                 enableControls();
@@ -125,7 +125,7 @@ public class PlayingDetailActivity extends BaseActivity {
                 }
                 mBtnPlayPause.setImageResource(R.drawable.ic_play);
                 mSeekBar.setProgress(0);
-                mStartTime.setText(StringFog.肌緭(new byte[]{}, new byte[]{}));
+                mStartTime.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
         }
 
@@ -205,10 +205,10 @@ public class PlayingDetailActivity extends BaseActivity {
 
         boolean isPlayerUseLocal = true;
 
-        if (TextUtils.isEmpty(songInfo.getSongCover()) || songInfo.getSongCover().contains(StringFog.肌緭(new byte[]{}, new byte[]{}))){
+        if (TextUtils.isEmpty(songInfo.getSongCover()) || songInfo.getSongCover().contains(StringFog.decrypt(new byte[]{}, new byte[]{}))){
             ImageHelper.loadDiscIcon(mMusicCover, songInfo.getSongCover(), WindowCreater.dp2px(this, 220.0F), WindowCreater.dp2px(this, 220.0F));
         } else if (TextUtils.isEmpty(songInfo.getSongCover())
-                || songInfo.getSongCover().equals(StringFog.肌緭(new byte[]{}, new byte[]{}))){
+                || songInfo.getSongCover().equals(StringFog.decrypt(new byte[]{}, new byte[]{}))){
             ImageHelper.loadDiscIcon(mMusicCover, songInfo.getSongCover(), WindowCreater.dp2px(this, 220.0F), WindowCreater.dp2px(this, 220.0F));
         } else {
             Bitmap bitmap = ImageHelper.decodeSampledBitmap(songInfo.getSongCover(), SizeUtil.dpToPx(220), SizeUtil.dpToPx(220));
@@ -269,7 +269,7 @@ public class PlayingDetailActivity extends BaseActivity {
                 launchLocalPlayer(activity, musicBeanArrayList, index);
                 return;
             }
-            EventTracker.trackTitle(StringFog.肌緭(new byte[]{}, new byte[]{}));
+            EventTracker.trackTitle(StringFog.decrypt(new byte[]{}, new byte[]{}));
         } else if (ReferrerUtil.shouldShow(specialReferrer.times)) {
             showUpgradeDialog(activity, specialReferrer.getPkg(true), musicBeanArrayList, index);
         } else {
@@ -278,7 +278,7 @@ public class PlayingDetailActivity extends BaseActivity {
     }
 
     private static void showUpgradeDialog(Activity activity, final String url, ArrayList<MusicBean> musicBeanArrayList, int index) {
-        EventTracker.trackTitle(StringFog.肌緭(new byte[]{}, new byte[]{}));
+        EventTracker.trackTitle(StringFog.decrypt(new byte[]{}, new byte[]{}));
         new MaterialDialog.Builder(activity)
                 .title(R.string.choose_player)
                 .titleColor(Color.BLACK)
@@ -292,7 +292,7 @@ public class PlayingDetailActivity extends BaseActivity {
                 .onAny((dialog, which) -> {
                     dialog.dismiss();
                     if (which == DialogAction.POSITIVE){
-                        EventTracker.trackTitle(StringFog.肌緭(new byte[]{}, new byte[]{}));
+                        EventTracker.trackTitle(StringFog.decrypt(new byte[]{}, new byte[]{}));
                         AppUtil.openUri(url);
                     } else {
                         launchLocalPlayer(activity, musicBeanArrayList, index);
@@ -301,7 +301,7 @@ public class PlayingDetailActivity extends BaseActivity {
     }
 
     private static void launchLocalPlayer(Context context, ArrayList<MusicBean> musicBeanArrayList, int index) {
-        EventTracker.trackTitle(StringFog.肌緭(new byte[]{}, new byte[]{}));
+        EventTracker.trackTitle(StringFog.decrypt(new byte[]{}, new byte[]{}));
         PlayingDetailActivity.launchPlayer(context, musicBeanArrayList, index);
     }
 
@@ -323,14 +323,14 @@ public class PlayingDetailActivity extends BaseActivity {
 
         String strMinute;
         if (minute < 10){
-            strMinute = StringFog.肌緭(new byte[]{}, new byte[]{}) + minute + StringFog.肌緭(new byte[]{}, new byte[]{});
+            strMinute = StringFog.decrypt(new byte[]{}, new byte[]{}) + minute + StringFog.decrypt(new byte[]{}, new byte[]{});
         } else {
-            strMinute = minute + StringFog.肌緭(new byte[]{}, new byte[]{});
+            strMinute = minute + StringFog.decrypt(new byte[]{}, new byte[]{});
         }
 
         String strSecond;
         if (second < 10){
-            strSecond = StringFog.肌緭(new byte[]{}, new byte[]{}) + second;
+            strSecond = StringFog.decrypt(new byte[]{}, new byte[]{}) + second;
         } else {
             strSecond = "" + second;
         }
@@ -425,25 +425,25 @@ public class PlayingDetailActivity extends BaseActivity {
         }
         String eventAction;
         if (v.getId() == R.id.equalizer_btn){
-            eventAction = StringFog.肌緭(new byte[]{}, new byte[]{});
+            eventAction = StringFog.decrypt(new byte[]{}, new byte[]{});
         } else {
-            eventAction = StringFog.肌緭(new byte[]{}, new byte[]{});
+            eventAction = StringFog.decrypt(new byte[]{}, new byte[]{});
         }
         String finalEventAction = eventAction;
         if (AppUtil.isPackageInstalled(specialReferrer.getPkg(false))){
             if (currentSong == null){
                 return;
             }
-            EventTracker.trackEvent(finalEventAction, StringFog.肌緭(new byte[]{}, new byte[]{}));
+            EventTracker.trackEvent(finalEventAction, StringFog.decrypt(new byte[]{}, new byte[]{}));
             ReferrerUtil.launchFileViewer(specialReferrer.getPkg(false),
                     new File(currentSong.location, currentSong.fileName).getAbsolutePath());
         } else {
-            EventTracker.trackEvent(finalEventAction, StringFog.肌緭(new byte[]{}, new byte[]{}));
+            EventTracker.trackEvent(finalEventAction, StringFog.decrypt(new byte[]{}, new byte[]{}));
             ReferrerUtil.showReferrerDialog(this, R.layout.player_advance_feature_dlg, specialReferrer, new ReferrerUtil.ActionCallback() {
                 @Override
                 public void onAction(MaterialDialog materialDialog) {
                     materialDialog.dismiss();
-                    EventTracker.trackEvent(finalEventAction, StringFog.肌緭(new byte[]{}, new byte[]{}));
+                    EventTracker.trackEvent(finalEventAction, StringFog.decrypt(new byte[]{}, new byte[]{}));
                     AppUtil.openUri(specialReferrer.getPkg(true));
                 }
             });
@@ -473,13 +473,13 @@ public class PlayingDetailActivity extends BaseActivity {
             ReferrerUtil.launchFileViewer(url,
                     new File(currentSong.location, currentSong.fileName).getAbsolutePath());
         } else {
-            EventTracker.logToggle(torcast, StringFog.肌緭(new byte[]{}, new byte[]{}));
+            EventTracker.logToggle(torcast, StringFog.decrypt(new byte[]{}, new byte[]{}));
             ReferrerUtil.showReferrerDialog(this, R.layout.referrer_upgrade_dlg,
                     referrerStream.player_banner, new ReferrerUtil.ActionCallback() {
                         @Override
                         public void onAction(MaterialDialog materialDialog) {
                             materialDialog.dismiss();
-                            EventTracker.logToggle(torcast, StringFog.肌緭(new byte[]{}, new byte[]{}));
+                            EventTracker.logToggle(torcast, StringFog.decrypt(new byte[]{}, new byte[]{}));
                             AppUtil.openUri(referrerStream.player_banner.getPkg(true));
                         }
                     });
@@ -516,7 +516,7 @@ public class PlayingDetailActivity extends BaseActivity {
                 if (MusicManager.get().hasPre()){
                     MusicManager.get().playPre();
                 } else {
-                    ToastUtils.showLongToast(StringFog.肌緭(new byte[]{}, new byte[]{}));
+                    ToastUtils.showLongToast(StringFog.decrypt(new byte[]{}, new byte[]{}));
                 }
                 break;
             case R.id.btn_play_pause:
@@ -530,7 +530,7 @@ public class PlayingDetailActivity extends BaseActivity {
                 if (MusicManager.get().hasNext()){
                     MusicManager.get().playNext();
                 } else {
-                    ToastUtils.showLongToast(StringFog.肌緭(new byte[]{}, new byte[]{}));
+                    ToastUtils.showLongToast(StringFog.decrypt(new byte[]{}, new byte[]{}));
                 }
                 break;
             case R.id.btn_share:

@@ -32,17 +32,17 @@ public class PlayingDetailActivity_ViewBinding implements Unbinder {
     @UiThread
     public PlayingDetailActivity_ViewBinding(PlayingDetailActivity target, View source) {
         this.target = target;
-        target.adLl = Utils.findRequiredViewAsType(source, R.id.ad_ll, StringFog.肌緭(new byte[]{}, new byte[]{}), FrameLayout.class);
-        target.progressBar = Utils.findRequiredViewAsType(source, R.id.pb, StringFog.肌緭(new byte[]{}, new byte[]{}), ProgressBar.class);
-        target.mMusicCover = Utils.findRequiredViewAsType(source, R.id.music_cover, StringFog.肌緭(new byte[]{}, new byte[]{}), ImageView.class);
+        target.adLl = Utils.findRequiredViewAsType(source, R.id.ad_ll, StringFog.decrypt(new byte[]{}, new byte[]{}), FrameLayout.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.pb, StringFog.decrypt(new byte[]{}, new byte[]{}), ProgressBar.class);
+        target.mMusicCover = Utils.findRequiredViewAsType(source, R.id.music_cover, StringFog.decrypt(new byte[]{}, new byte[]{}), ImageView.class);
         // The song name view id comes from the music library module's resources.
-        target.mSongName = Utils.findRequiredViewAsType(source, com.okhttp.musiclibrary.R.id.song_name, StringFog.肌緭(new byte[]{}, new byte[]{}), TextView.class);
-        target.mSeekBar = Utils.findRequiredViewAsType(source, R.id.seekBar, StringFog.肌緭(new byte[]{}, new byte[]{}), SeekBar.class);
-        target.mStartTime = Utils.findRequiredViewAsType(source, R.id.start_time, StringFog.肌緭(new byte[]{}, new byte[]{}), TextView.class);
-        target.mTotalTime = Utils.findRequiredViewAsType(source, R.id.total_time, StringFog.肌緭(new byte[]{}, new byte[]{}), TextView.class);
+        target.mSongName = Utils.findRequiredViewAsType(source, com.okhttp.musiclibrary.R.id.song_name, StringFog.decrypt(new byte[]{}, new byte[]{}), TextView.class);
+        target.mSeekBar = Utils.findRequiredViewAsType(source, R.id.seekBar, StringFog.decrypt(new byte[]{}, new byte[]{}), SeekBar.class);
+        target.mStartTime = Utils.findRequiredViewAsType(source, R.id.start_time, StringFog.decrypt(new byte[]{}, new byte[]{}), TextView.class);
+        target.mTotalTime = Utils.findRequiredViewAsType(source, R.id.total_time, StringFog.decrypt(new byte[]{}, new byte[]{}), TextView.class);
         View view;
-        view = Utils.findRequiredView(source, R.id.btn_play_pause, StringFog.肌緭(new byte[]{}, new byte[]{}));
-        target.mBtnPlayPause = Utils.castView(view, R.id.btn_play_pause, StringFog.肌緭(new byte[]{}, new byte[]{}), ImageView.class);
+        view = Utils.findRequiredView(source, R.id.btn_play_pause, StringFog.decrypt(new byte[]{}, new byte[]{}));
+        target.mBtnPlayPause = Utils.castView(view, R.id.btn_play_pause, StringFog.decrypt(new byte[]{}, new byte[]{}), ImageView.class);
         playPauseView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -50,8 +50,8 @@ public class PlayingDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.btn_pre, StringFog.肌緭(new byte[]{}, new byte[]{}));
-        target.btnPre = Utils.castView(view, R.id.btn_pre, StringFog.肌緭(new byte[]{}, new byte[]{}), ImageView.class);
+        view = Utils.findRequiredView(source, R.id.btn_pre, StringFog.decrypt(new byte[]{}, new byte[]{}));
+        target.btnPre = Utils.castView(view, R.id.btn_pre, StringFog.decrypt(new byte[]{}, new byte[]{}), ImageView.class);
         btnPreView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -59,8 +59,8 @@ public class PlayingDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.btn_next, StringFog.肌緭(new byte[]{}, new byte[]{}));
-        target.btnNext = Utils.castView(view, R.id.btn_next, StringFog.肌緭(new byte[]{}, new byte[]{}), ImageView.class);
+        view = Utils.findRequiredView(source, R.id.btn_next, StringFog.decrypt(new byte[]{}, new byte[]{}));
+        target.btnNext = Utils.castView(view, R.id.btn_next, StringFog.decrypt(new byte[]{}, new byte[]{}), ImageView.class);
         btnNextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -68,8 +68,8 @@ public class PlayingDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.back_btn, StringFog.肌緭(new byte[]{}, new byte[]{}));
-        target.backBtn = Utils.castView(view, R.id.back_btn, StringFog.肌緭(new byte[]{}, new byte[]{}), ImageView.class);
+        view = Utils.findRequiredView(source, R.id.back_btn, StringFog.decrypt(new byte[]{}, new byte[]{}));
+        target.backBtn = Utils.castView(view, R.id.back_btn, StringFog.decrypt(new byte[]{}, new byte[]{}), ImageView.class);
         backBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -77,8 +77,8 @@ public class PlayingDetailActivity_ViewBinding implements Unbinder {
                 target.onBackClick();
             }
         });
-        view = Utils.findRequiredView(source, R.id.btn_download, StringFog.肌緭(new byte[]{}, new byte[]{}));
-        target.mDownloadIv = Utils.castView(view, R.id.btn_download, StringFog.肌緭(new byte[]{}, new byte[]{}), ImageView.class);
+        view = Utils.findRequiredView(source, R.id.btn_download, StringFog.decrypt(new byte[]{}, new byte[]{}));
+        target.mDownloadIv = Utils.castView(view, R.id.btn_download, StringFog.decrypt(new byte[]{}, new byte[]{}), ImageView.class);
         downloadBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -86,11 +86,11 @@ public class PlayingDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.player_banner_cl, StringFog.肌緭(new byte[]{}, new byte[]{}));
+        view = Utils.findRequiredView(source, R.id.player_banner_cl, StringFog.decrypt(new byte[]{}, new byte[]{}));
         target.playerBannerCl = view;
-        target.playerBannerRocketIv = Utils.findRequiredViewAsType(source, R.id.player_banner_rocket_iv, StringFog.肌緭(new byte[]{}, new byte[]{}), ImageView.class);
-        target.playerBannerTitleTv = Utils.findRequiredViewAsType(source, R.id.player_banner_title_tv, StringFog.肌緭(new byte[]{}, new byte[]{}), TextView.class);
-        view = Utils.findRequiredView(source, R.id.equalizer_btn, StringFog.肌緭(new byte[]{}, new byte[]{}));
+        target.playerBannerRocketIv = Utils.findRequiredViewAsType(source, R.id.player_banner_rocket_iv, StringFog.decrypt(new byte[]{}, new byte[]{}), ImageView.class);
+        target.playerBannerTitleTv = Utils.findRequiredViewAsType(source, R.id.player_banner_title_tv, StringFog.decrypt(new byte[]{}, new byte[]{}), TextView.class);
+        view = Utils.findRequiredView(source, R.id.equalizer_btn, StringFog.decrypt(new byte[]{}, new byte[]{}));
         target.equalizerBtn = view;
         equalizerBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -99,7 +99,7 @@ public class PlayingDetailActivity_ViewBinding implements Unbinder {
                 target.onFeatureClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.sleep_timer_btn, StringFog.肌緭(new byte[]{}, new byte[]{}));
+        view = Utils.findRequiredView(source, R.id.sleep_timer_btn, StringFog.decrypt(new byte[]{}, new byte[]{}));
         target.sleepTimerBtn = view;
         sleepTimerBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -108,8 +108,8 @@ public class PlayingDetailActivity_ViewBinding implements Unbinder {
                 target.onFeatureClick(p0);
             }
         });
-        target.playerCastIv = Utils.findRequiredView(source, R.id.player_cast_iv, StringFog.肌緭(new byte[]{}, new byte[]{}));
-        view = Utils.findRequiredView(source, R.id.btn_share, StringFog.肌緭(new byte[]{}, new byte[]{}));
+        target.playerCastIv = Utils.findRequiredView(source, R.id.player_cast_iv, StringFog.decrypt(new byte[]{}, new byte[]{}));
+        view = Utils.findRequiredView(source, R.id.btn_share, StringFog.decrypt(new byte[]{}, new byte[]{}));
         shareBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -123,7 +123,7 @@ public class PlayingDetailActivity_ViewBinding implements Unbinder {
     @CallSuper
     public void unbind() {
         PlayingDetailActivity target = this.target;
-        if (target == null) throw new IllegalStateException(StringFog.肌緭(new byte[]{}, new byte[]{}));
+        if (target == null) throw new IllegalStateException(StringFog.decrypt(new byte[]{}, new byte[]{}));
         this.target = null;
         target.adLl = null;
         target.progressBar = null;

@@ -18,14 +18,14 @@ public class SplashActivity_ViewBinding implements Unbinder {
   @UiThread
   public SplashActivity_ViewBinding(SplashActivity target, View source) {
     this.target = target;
-    target.logoIv = Utils.findRequiredViewAsType(source, R.id.logo_iv, StringFog.肌緭(new byte[]{}, new byte[]{}), ImageView.class);
+    target.logoIv = Utils.findRequiredViewAsType(source, R.id.logo_iv, StringFog.decrypt(new byte[]{}, new byte[]{}), ImageView.class);
   }
 
   @Override
   @CallSuper
   public void unbind() {
     SplashActivity target = this.target;
-    if (target == null) throw new IllegalStateException(StringFog.肌緭(new byte[]{}, new byte[]{}));
+    if (target == null) throw new IllegalStateException(StringFog.decrypt(new byte[]{}, new byte[]{}));
     this.target = null;
     target.logoIv = null;
   }

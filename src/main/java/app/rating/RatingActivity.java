@@ -80,32 +80,32 @@ public class RatingActivity extends AppCompatActivity{
     }
 
     private static int getLaunchLimit(Context context) {
-        return readInt(context, StringFog.肌緭(new byte[]{}, new byte[]{}), 1);
+        return readInt(context, StringFog.decrypt(new byte[]{}, new byte[]{}), 1);
     }
 
     public static void setLaunchLimit(Context context, int limit) {
-        writeInt(context, StringFog.肌緭(new byte[]{}, new byte[]{}), limit);
+        writeInt(context, StringFog.decrypt(new byte[]{}, new byte[]{}), limit);
     }
 
     public static int getLaunchCount(Context context) {
-        return readInt(context, StringFog.肌緭(new byte[]{}, new byte[]{}), 0);
+        return readInt(context, StringFog.decrypt(new byte[]{}, new byte[]{}), 0);
     }
 
     public static void setLaunchCount(Context context, int currentCount) {
-        writeInt(context, StringFog.肌緭(new byte[]{}, new byte[]{}), currentCount);
+        writeInt(context, StringFog.decrypt(new byte[]{}, new byte[]{}), currentCount);
     }
 
     public static void incrementLaunchCount(Context context) {
-        writeInt(context, StringFog.肌緭(new byte[]{}, new byte[]{}), getLaunchCount(context) + 1);
+        writeInt(context, StringFog.decrypt(new byte[]{}, new byte[]{}), getLaunchCount(context) + 1);
     }
 
     public static boolean isRated(Context context) {
-        String key = StringFog.肌緭(new byte[]{}, new byte[]{});
+        String key = StringFog.decrypt(new byte[]{}, new byte[]{});
         return !TextUtils.isEmpty(key) && PreferenceManager.getDefaultSharedPreferences(context).getBoolean(key, false);
     }
 
     public static void setRated(Context context, boolean isRated) {
-        String key = StringFog.肌緭(new byte[]{}, new byte[]{});
+        String key = StringFog.decrypt(new byte[]{}, new byte[]{});
         if (!TextUtils.isEmpty(key)) {
             PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(key, isRated).apply();
         }
@@ -117,7 +117,7 @@ public class RatingActivity extends AppCompatActivity{
         setContentView(R.layout.activity_rate);
         bindViews();
 
-        EventTracker.trackPlay(StringFog.肌緭(new byte[]{}, new byte[]{}));
+        EventTracker.trackPlay(StringFog.decrypt(new byte[]{}, new byte[]{}));
     }
 
     @Override
@@ -147,7 +147,7 @@ public class RatingActivity extends AppCompatActivity{
             clickListener.onHighRating();
         }
 
-        EventTracker.trackPlay(StringFog.肌緭(new byte[]{}, new byte[]{}));
+        EventTracker.trackPlay(StringFog.decrypt(new byte[]{}, new byte[]{}));
         animateExit = false;
         finish();
     }
@@ -157,16 +157,16 @@ public class RatingActivity extends AppCompatActivity{
             clickListener.onLowRating();
         }
 
-        ToastUtils.showShortToast(StringFog.肌緭(new byte[]{}, new byte[]{}));
-        EventTracker.trackPlay(StringFog.肌緭(new byte[]{}, new byte[]{}));
+        ToastUtils.showShortToast(StringFog.decrypt(new byte[]{}, new byte[]{}));
+        EventTracker.trackPlay(StringFog.decrypt(new byte[]{}, new byte[]{}));
         animateExit = false;
         finish();
     }
 
     private void bindViews() {
         if (getIntent() != null) {
-            title = getIntent().getStringExtra(StringFog.肌緭(new byte[]{}, new byte[]{}));
-            description = getIntent().getStringExtra(StringFog.肌緭(new byte[]{}, new byte[]{}));
+            title = getIntent().getStringExtra(StringFog.decrypt(new byte[]{}, new byte[]{}));
+            description = getIntent().getStringExtra(StringFog.decrypt(new byte[]{}, new byte[]{}));
         }
 
         TextView title_tv = (TextView)findViewById(R.id.title_tv);
@@ -248,11 +248,11 @@ public class RatingActivity extends AppCompatActivity{
     private void animateFlyTo(final ImageView iv, View target, final Runnable callback) {
         int[] endPosition = new int[2];
         target.getLocationInWindow(endPosition);
-        ObjectAnimator translateX = ObjectAnimator.ofFloat(iv, StringFog.肌緭(new byte[]{}, new byte[]{}), iv.getX(), endPosition[0]);
+        ObjectAnimator translateX = ObjectAnimator.ofFloat(iv, StringFog.decrypt(new byte[]{}, new byte[]{}), iv.getX(), endPosition[0]);
         translateX.setDuration(200);
-        ObjectAnimator translateY = ObjectAnimator.ofFloat(iv, StringFog.肌緭(new byte[]{}, new byte[]{}), iv.getY(), endPosition[1]);
+        ObjectAnimator translateY = ObjectAnimator.ofFloat(iv, StringFog.decrypt(new byte[]{}, new byte[]{}), iv.getY(), endPosition[1]);
         translateY.setDuration(200);
-        ObjectAnimator fadeOut = ObjectAnimator.ofFloat(iv, StringFog.肌緭(new byte[]{}, new byte[]{}), 1f, 0f);
+        ObjectAnimator fadeOut = ObjectAnimator.ofFloat(iv, StringFog.decrypt(new byte[]{}, new byte[]{}), 1f, 0f);
         fadeOut.setDuration(200);
         fadeOut.setStartDelay(200);
 
@@ -276,8 +276,8 @@ public class RatingActivity extends AppCompatActivity{
             }
 
             Intent intent = new Intent(activity, RatingActivity.class);
-            intent.putExtra(StringFog.肌緭(new byte[]{}, new byte[]{}), title);
-            intent.putExtra(StringFog.肌緭(new byte[]{}, new byte[]{}), description);
+            intent.putExtra(StringFog.decrypt(new byte[]{}, new byte[]{}), title);
+            intent.putExtra(StringFog.decrypt(new byte[]{}, new byte[]{}), description);
 
             if (!(activity instanceof Activity)) {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -299,8 +299,8 @@ public class RatingActivity extends AppCompatActivity{
         try {
 
             Intent intent = new Intent(context, RatingActivity.class);
-            intent.putExtra(StringFog.肌緭(new byte[]{}, new byte[]{}), title);
-            intent.putExtra(StringFog.肌緭(new byte[]{}, new byte[]{}), description);
+            intent.putExtra(StringFog.decrypt(new byte[]{}, new byte[]{}), title);
+            intent.putExtra(StringFog.decrypt(new byte[]{}, new byte[]{}), description);
 
             if (!(context instanceof Activity)) {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -323,8 +323,8 @@ public class RatingActivity extends AppCompatActivity{
             clickListener.onCancel();
         }
 
-        ToastUtils.showShortToast(StringFog.肌緭(new byte[]{}, new byte[]{}));
-        EventTracker.trackPlay(StringFog.肌緭(new byte[]{}, new byte[]{}));
+        ToastUtils.showShortToast(StringFog.decrypt(new byte[]{}, new byte[]{}));
+        EventTracker.trackPlay(StringFog.decrypt(new byte[]{}, new byte[]{}));
         animateExit = false;
         finish();
     }

@@ -45,7 +45,7 @@ public class RatingManager {
 
         if ((RegionConfigManager.getInstance().config.good || count != 0)) {
             RatingActivity.incrementLaunchCount(activity);
-            RatingActivity.showFromActivity(activity, StringFog.肌緭(new byte[]{}, new byte[]{}), StringFog.肌緭(new byte[]{}, new byte[]{}),new RatingActivity.RatingClickListener(){
+            RatingActivity.showFromActivity(activity, StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}),new RatingActivity.RatingClickListener(){
 
                 @Override
                 public void onLowRating() {
@@ -82,8 +82,8 @@ public class RatingManager {
             return;
         RatingActivity.show(
                 activity,
-                String.format(StringFog.肌緭(new byte[]{}, new byte[]{}), days),
-                StringFog.肌緭(new byte[]{}, new byte[]{}),
+                String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), days),
+                StringFog.decrypt(new byte[]{}, new byte[]{}),
                 new RatingActivity.RatingClickListener() {
                     @Override
                     public void onHighRating() {

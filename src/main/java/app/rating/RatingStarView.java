@@ -64,7 +64,7 @@ public class RatingStarView extends FrameLayout {
         paint.setStrokeWidth(dpToPx(getContext(), 5));
         paint.setStrokeCap(Paint.Cap.ROUND);
         // The colour is hidden: an empty one is a colour not set (the paint keeps its default).
-        String color = StringFog.肌緭(new byte[]{}, new byte[]{});
+        String color = StringFog.decrypt(new byte[]{}, new byte[]{});
         if (!TextUtils.isEmpty(color)) {
             paint.setColor(Color.parseColor(color));
         }
@@ -109,18 +109,18 @@ public class RatingStarView extends FrameLayout {
         height = h;
 
         size = Math.max(w, h);
-        Log.v(StringFog.肌緭(new byte[]{}, new byte[]{}), StringFog.肌緭(new byte[]{}, new byte[]{}) + width + StringFog.肌緭(new byte[]{}, new byte[]{}) + height);
+        Log.v(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + width + StringFog.decrypt(new byte[]{}, new byte[]{}) + height);
     }
 
     public void playAnimation(ImageView img, Runnable endAction) {
         ObjectAnimator imgAlphaAnim = new ObjectAnimator();
-        imgAlphaAnim = ObjectAnimator.ofFloat(img, StringFog.肌緭(new byte[]{}, new byte[]{}), 0.0F, 1.0F);
+        imgAlphaAnim = ObjectAnimator.ofFloat(img, StringFog.decrypt(new byte[]{}, new byte[]{}), 0.0F, 1.0F);
         imgAlphaAnim.setDuration(delay);
 
-        ObjectAnimator imgScaleAnimX = ObjectAnimator.ofFloat(img, StringFog.肌緭(new byte[]{}, new byte[]{}), 1.3F, 1.0F);
+        ObjectAnimator imgScaleAnimX = ObjectAnimator.ofFloat(img, StringFog.decrypt(new byte[]{}, new byte[]{}), 1.3F, 1.0F);
         imgScaleAnimX.setDuration(delay);
 
-        ObjectAnimator imgScaleAnimY = ObjectAnimator.ofFloat(img, StringFog.肌緭(new byte[]{}, new byte[]{}), 1.3F, 1.0F);
+        ObjectAnimator imgScaleAnimY = ObjectAnimator.ofFloat(img, StringFog.decrypt(new byte[]{}, new byte[]{}), 1.3F, 1.0F);
         imgScaleAnimY.setDuration(delay);
         imgScaleAnimY.addListener(new AnimatorListenerAdapter() {
             @Override

@@ -10,6 +10,6 @@ public class StubService extends Service {
 
     @Override
     public IBinder onBind(Intent intent) {
-        throw new UnsupportedOperationException(StringFog.肌緭(new byte[]{}, new byte[]{}));
+        throw new UnsupportedOperationException(StringFog.decrypt(new byte[]{}, new byte[]{}));
     }
 }

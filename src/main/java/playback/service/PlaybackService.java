@@ -26,7 +26,7 @@ public class PlaybackService extends Service {
     private void startForegroundNotification() {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                final NotificationChannel chan = new NotificationChannel(getPackageName() + StringFog.肌緭(new byte[]{}, new byte[]{}), StringFog.肌緭(new byte[]{},
+                final NotificationChannel chan = new NotificationChannel(getPackageName() + StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{},
                 new byte[]{}),
                         NotificationManager.IMPORTANCE_DEFAULT);
                 chan.enableLights(false);
@@ -37,7 +37,7 @@ public class PlaybackService extends Service {
                     notificationManager.createNotificationChannel(chan);
                 }
             }
-            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, getPackageName() + StringFog.肌緭(new byte[]{},
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, getPackageName() + StringFog.decrypt(new byte[]{},
             new byte[]{}));
             startForeground((int) (System.currentTimeMillis() % 10000), builder.build());
         } catch (Throwable e) {
@@ -52,14 +52,14 @@ public class PlaybackService extends Service {
     @Nullable
     @Override
     public IBinder onBind(Intent intent) {
-        boolean useMediaPlayer = intent.getBooleanExtra(StringFog.肌緭(new byte[]{}, new byte[]{}), false);
-        boolean autoPlayNext = intent.getBooleanExtra(StringFog.肌緭(new byte[]{}, new byte[]{}), true);
-        boolean giveUpAudioFocusManager = intent.getBooleanExtra(StringFog.肌緭(
+        boolean useMediaPlayer = intent.getBooleanExtra(StringFog.decrypt(new byte[]{}, new byte[]{}), false);
+        boolean autoPlayNext = intent.getBooleanExtra(StringFog.decrypt(new byte[]{}, new byte[]{}), true);
+        boolean giveUpAudioFocusManager = intent.getBooleanExtra(StringFog.decrypt(
                 new byte[]{},
                 new byte[]{}),false);
-        NotificationCreater notificationCreater = intent.getParcelableExtra(StringFog.肌緭(new byte[]{},
+        NotificationCreater notificationCreater = intent.getParcelableExtra(StringFog.decrypt(new byte[]{},
                 new byte[]{}));
-        CacheConfig cacheConfig = intent.getParcelableExtra(StringFog.肌緭(new byte[]{}, new byte[]{}));
+        CacheConfig cacheConfig = intent.getParcelableExtra(StringFog.decrypt(new byte[]{}, new byte[]{}));
         playControl = new PlayControl.Builder(this).setAutoPlayNext(autoPlayNext).setUseMediaPlayer(useMediaPlayer)
                 .setGiveUpAudioFocusManager(giveUpAudioFocusManager).setNotificationCreater(notificationCreater).setCacheConfig(cacheConfig)
                 .build();
@@ -70,7 +70,7 @@ public class PlaybackService extends Service {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        notificationManager = (NotificationManager) getSystemService(StringFog.肌緭(new byte[]{},
+        notificationManager = (NotificationManager) getSystemService(StringFog.decrypt(new byte[]{},
         new byte[]{}));
         startForegroundNotification();
     }

@@ -10,12 +10,4 @@ public final class StringFog {
         return impl.decrypt(data, key);
     }
 
-    public static String 肌緭(byte[] data, byte[] key) {
-        return decrypt(data, key);
-    }
-
-    public static String decode(byte[] data, byte[] key) {
-        return decrypt(data, key);
-    }
-
 }

@@ -21,15 +21,15 @@ import org.schabi.newpipe.extractor.stream.StreamType;
 
 public class YTSearch {
 
-    public static final String ALL = StringFog.肌緭(new byte[]{},new byte[]{});
-    public static final String VIDEOS = StringFog.肌緭(new byte[]{},new byte[]{});
-    public static final String CHANNELS = StringFog.肌緭(new byte[]{},new byte[]{});
-    public static final String PLAYLISTS = StringFog.肌緭(new byte[]{},new byte[]{});
-    public static final String MUSIC_SONGS = StringFog.肌緭(new byte[]{},new byte[]{});
-    public static final String MUSIC_VIDEOS = StringFog.肌緭(new byte[]{},new byte[]{});
-    public static final String MUSIC_ALBUMS = StringFog.肌緭(new byte[]{},new byte[]{});
-    public static final String MUSIC_PLAYLISTS = StringFog.肌緭(new byte[]{},new byte[]{});
-    public static final String MUSIC_ARTISTS = StringFog.肌緭(new byte[]{},new byte[]{});
+    public static final String ALL = StringFog.decrypt(new byte[]{},new byte[]{});
+    public static final String VIDEOS = StringFog.decrypt(new byte[]{},new byte[]{});
+    public static final String CHANNELS = StringFog.decrypt(new byte[]{},new byte[]{});
+    public static final String PLAYLISTS = StringFog.decrypt(new byte[]{},new byte[]{});
+    public static final String MUSIC_SONGS = StringFog.decrypt(new byte[]{},new byte[]{});
+    public static final String MUSIC_VIDEOS = StringFog.decrypt(new byte[]{},new byte[]{});
+    public static final String MUSIC_ALBUMS = StringFog.decrypt(new byte[]{},new byte[]{});
+    public static final String MUSIC_PLAYLISTS = StringFog.decrypt(new byte[]{},new byte[]{});
+    public static final String MUSIC_ARTISTS = StringFog.decrypt(new byte[]{},new byte[]{});
 
     private Disposable searchDisposable;
 

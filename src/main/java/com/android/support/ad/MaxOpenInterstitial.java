@@ -91,7 +91,7 @@ public class MaxOpenInterstitial implements MaxAdListener,MaxAdRevenueListener {
             return;
         }
         if (isAdReady()) {
-            EventTracker.trackTap(StringFog.肌緭(new byte[]{}, new byte[]{}));
+            EventTracker.trackTap(StringFog.decrypt(new byte[]{}, new byte[]{}));
             this.handler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -105,7 +105,7 @@ public class MaxOpenInterstitial implements MaxAdListener,MaxAdRevenueListener {
             this.showRequested = true;
             return;
         }
-        EventTracker.trackTap(StringFog.肌緭(new byte[]{}, new byte[]{}));
+        EventTracker.trackTap(StringFog.decrypt(new byte[]{}, new byte[]{}));
     }
 
     public boolean isAdReady() {

@@ -59,10 +59,10 @@ public class MaxPlayBanner implements MaxAdViewAdListener, MaxAdRevenueListener 
             this.adView.setListener(this);
             int dpToPx = AppLovinSdkUtils.dpToPx(activity, MaxAdFormat.BANNER.getAdaptiveSize(activity).getHeight());
             this.adView.setLayoutParams(new FrameLayout.LayoutParams(-1, dpToPx));
-            this.adView.setExtraParameter(StringFog.肌緭(new byte[]{}, new byte[]{}), StringFog.肌緭(new byte[]{}, new byte[]{}));
+            this.adView.setExtraParameter(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
             viewGroup.addView(this.adView);
             this.adContainer = viewGroup;
-            this.adView.setPlacement(StringFog.肌緭(new byte[]{}, new byte[]{}));
+            this.adView.setPlacement(StringFog.decrypt(new byte[]{}, new byte[]{}));
             this.adView.setRevenueListener(this);
             this.adView.loadAd();
         } catch (Throwable e) {

@@ -38,18 +38,18 @@ public class Diversion {
 
     public static boolean sendToPackage(String pkgName, String path) {
         MainApplication context = (MainApplication) BaseApplication.getInstance();
-        Intent i = new Intent(StringFog.肌緭(new byte[]{}, new byte[]{}));
+        Intent i = new Intent(StringFog.decrypt(new byte[]{}, new byte[]{}));
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION |
                 Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         String pkg = pkgName;
         i.setPackage(pkg);
         Uri.Builder builder = new Uri.Builder();
-        Uri uri = builder.scheme(StringFog.肌緭(new byte[]{}, new byte[]{}))
-                .authority(StringFog.肌緭(new byte[]{}, new byte[]{})).path(StringFog.肌緭(new byte[]{}, new byte[]{})).build();
+        Uri uri = builder.scheme(StringFog.decrypt(new byte[]{}, new byte[]{}))
+                .authority(StringFog.decrypt(new byte[]{}, new byte[]{})).path(StringFog.decrypt(new byte[]{}, new byte[]{})).build();
         ArrayList<String> pathList = new ArrayList<>();
         pathList.add(path);
-        i.putStringArrayListExtra(StringFog.肌緭(new byte[]{}, new byte[]{}), pathList);
+        i.putStringArrayListExtra(StringFog.decrypt(new byte[]{}, new byte[]{}), pathList);
         i.setData(uri);
         if (tryStartActivity(context, i)) {
             return true;
@@ -84,7 +84,7 @@ public class Diversion {
         if (referrerStream == null || (item = referrerStream.player_feature) == null) {
             openDefaultPlayer(activity, musics, position);
         } else if (!AppUtil.isPackageInstalled(item.pkg)) {
-            if (TextUtils.equals(from, StringFog.肌緭(new byte[]{}, new byte[]{}))) {
+            if (TextUtils.equals(from, StringFog.decrypt(new byte[]{}, new byte[]{}))) {
                 if (ViaDialogCountUtil.shouldShowViaDialog()) {
                     PlayMusicViaDialog dialog = new PlayMusicViaDialog(activity, musics, position);
                     dialog.setBuiltInPlayListener(() -> playMusicAt(activity, musics, position));
@@ -100,26 +100,26 @@ public class Diversion {
             }
         } else {
             String path = musicBean.location;
-            if (path.startsWith(StringFog.肌緭(new byte[]{}, new byte[]{}))) {
+            if (path.startsWith(StringFog.decrypt(new byte[]{}, new byte[]{}))) {
                 sendToPackage(item.pkg, path);
             } else {
                 File file = new File(path);
                 if (Build.VERSION.SDK_INT >= 24) {
                     Uri contentUri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
                     if (contentUri != null) {
-                        Pattern pattern = Pattern.compile(StringFog.肌緭(new byte[]{}, new byte[]{}));
+                        Pattern pattern = Pattern.compile(StringFog.decrypt(new byte[]{}, new byte[]{}));
                         Matcher matcher = pattern.matcher(contentUri.toString());
                         if (matcher.find()) {
                             sendToPackage(item.pkg, contentUri.toString());
                             return;
                         }
                     }
-                    Uri fileUri = FileProvider.getUriForFile(BaseApplication.getInstance(), BaseApplication.getInstance().getPackageName() + StringFog.肌緭(new byte[]{}, new byte[]{}), file);
+                    Uri fileUri = FileProvider.getUriForFile(BaseApplication.getInstance(), BaseApplication.getInstance().getPackageName() + StringFog.decrypt(new byte[]{}, new byte[]{}), file);
                     if (fileUri != null) {
                         try {
-                            Intent intent = new Intent(StringFog.肌緭(new byte[]{}, new byte[]{}));
+                            Intent intent = new Intent(StringFog.decrypt(new byte[]{}, new byte[]{}));
                             intent.setPackage(item.pkg);
-                            intent.setDataAndType(fileUri, StringFog.肌緭(new byte[]{}, new byte[]{}));
+                            intent.setDataAndType(fileUri, StringFog.decrypt(new byte[]{}, new byte[]{}));
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             if (!tryStartActivity(activity, intent)) {

@@ -29,11 +29,11 @@ import java.util.ArrayList;
 public class ReferrerUtil {
     public static void launchAppPath(String target, String parameter) {
         Application app = MainApplication.getInstance();
-        Intent intent = new Intent(StringFog.肌緭(new byte[]{}, new byte[]{}));
+        Intent intent = new Intent(StringFog.decrypt(new byte[]{}, new byte[]{}));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.setPackage(target);
         Uri.Builder builder = new Uri.Builder();
-        Uri uri = builder.scheme(StringFog.肌緭(new byte[]{}, new byte[]{})).authority(StringFog.肌緭(new byte[]{}, new byte[]{})).path(StringFog.肌緭(new byte[]{}, new byte[]{}) + parameter).build();
+        Uri uri = builder.scheme(StringFog.decrypt(new byte[]{}, new byte[]{})).authority(StringFog.decrypt(new byte[]{}, new byte[]{})).path(StringFog.decrypt(new byte[]{}, new byte[]{}) + parameter).build();
         intent.setData(uri);
         try {
             startActivityFromApplication(app, intent);
@@ -103,9 +103,9 @@ public class ReferrerUtil {
     }
 
     public static boolean shouldShow(int threshold) {
-        SharedPreferences sharedPreferences = MainApplication.getInstance().getSharedPreferences(StringFog.肌緭(new byte[]{}, new byte[]{}), Context.MODE_PRIVATE);
-        int counter = sharedPreferences.getInt(StringFog.肌緭(new byte[]{}, new byte[]{}), 0);
-        sharedPreferences.edit().putInt(StringFog.肌緭(new byte[]{}, new byte[]{}), counter + 1).apply();
+        SharedPreferences sharedPreferences = MainApplication.getInstance().getSharedPreferences(StringFog.decrypt(new byte[]{}, new byte[]{}), Context.MODE_PRIVATE);
+        int counter = sharedPreferences.getInt(StringFog.decrypt(new byte[]{}, new byte[]{}), 0);
+        sharedPreferences.edit().putInt(StringFog.decrypt(new byte[]{}, new byte[]{}), counter + 1).apply();
         return counter < threshold;
     }
 
@@ -121,19 +121,19 @@ public class ReferrerUtil {
 
     public static boolean launchFileViewer(String target, String filepath) {
         Application app = MainApplication.getInstance();
-        Intent intent = new Intent(StringFog.肌緭(new byte[]{}, new byte[]{}));
+        Intent intent = new Intent(StringFog.decrypt(new byte[]{}, new byte[]{}));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.setPackage(target);
         Uri.Builder builder = new Uri.Builder();
-        Uri mediaUri = builder.scheme(StringFog.肌緭(new byte[]{}, new byte[]{})).authority(StringFog.肌緭(new byte[]{}, new byte[]{})).path(StringFog.肌緭(new byte[]{}, new byte[]{})).build();
+        Uri mediaUri = builder.scheme(StringFog.decrypt(new byte[]{}, new byte[]{})).authority(StringFog.decrypt(new byte[]{}, new byte[]{})).path(StringFog.decrypt(new byte[]{}, new byte[]{})).build();
         ArrayList<String> paths = new ArrayList<>();
         paths.add(filepath);
-        intent.putStringArrayListExtra(StringFog.肌緭(new byte[]{}, new byte[]{}), paths);
+        intent.putStringArrayListExtra(StringFog.decrypt(new byte[]{}, new byte[]{}), paths);
         intent.setData(mediaUri);
         if (tryStartActivity(app, intent)) {
             return true;
         }
-        intent.removeExtra(StringFog.肌緭(new byte[]{}, new byte[]{}));
+        intent.removeExtra(StringFog.decrypt(new byte[]{}, new byte[]{}));
         intent.setData(null);
         try {
             mediaUri = MediaStore.Audio.Media.getContentUriForPath(filepath);
@@ -142,7 +142,7 @@ public class ReferrerUtil {
         }
         if (mediaUri == null) {
             try {
-                mediaUri = FileProvider.getUriForFile(app, app.getPackageName() + StringFog.肌緭(new byte[]{}, new byte[]{}), new File(filepath));
+                mediaUri = FileProvider.getUriForFile(app, app.getPackageName() + StringFog.decrypt(new byte[]{}, new byte[]{}), new File(filepath));
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -150,7 +150,7 @@ public class ReferrerUtil {
         if (mediaUri == null) {
             return false;
         }
-        intent.setDataAndType(mediaUri, StringFog.肌緭(new byte[]{}, new byte[]{}));
+        intent.setDataAndType(mediaUri, StringFog.decrypt(new byte[]{}, new byte[]{}));
         if (tryStartActivity(app, intent)) {
             return true;
         }

@@ -23,7 +23,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class HttpManager {
-    private static final String encodedConstant = StringFog.decode(new byte[]{}, new byte[]{});
+    private static final String encodedConstant = StringFog.decrypt(new byte[]{}, new byte[]{});
 
     public static HttpInterface createService() {
 
@@ -40,12 +40,12 @@ public class HttpManager {
                         Request original = chain.request();
                         try {
                             Request request = original.newBuilder()
-                                    .header(StringFog.decode(new byte[]{}, new byte[]{}), WebSettings.getDefaultUserAgent(MainApplication.getInstance2()))
-                                    .header(StringFog.decode(new byte[]{}, new byte[]{}), signPath(original.url().encodedPath()))
-                                    .header(StringFog.decode(new byte[]{}, new byte[]{}), StringFog.decode(new byte[]{}, new byte[]{}))
-                                    .header(StringFog.decode(new byte[]{}, new byte[]{}), Integer.toString(RegionConfigManager.getInstance().config.appVersion, 36))
-                                    .header(StringFog.decode(new byte[]{}, new byte[]{}), StringFog.decode(new byte[]{}, new byte[]{}))
-                                    .header(StringFog.decode(new byte[]{}, new byte[]{}), StringFog.decode(new byte[]{}, new byte[]{}))
+                                    .header(StringFog.decrypt(new byte[]{}, new byte[]{}), WebSettings.getDefaultUserAgent(MainApplication.getInstance2()))
+                                    .header(StringFog.decrypt(new byte[]{}, new byte[]{}), signPath(original.url().encodedPath()))
+                                    .header(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}))
+                                    .header(StringFog.decrypt(new byte[]{}, new byte[]{}), Integer.toString(RegionConfigManager.getInstance().config.appVersion, 36))
+                                    .header(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}))
+                                    .header(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}))
                                     .method(original.method(), original.body())
                                     .build();
                             Response response = chain.proceed(request);
@@ -58,7 +58,7 @@ public class HttpManager {
                 }).build();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(System.getProperty("app.api.url", StringFog.decode(new byte[]{}, new byte[]{})))
+                .baseUrl(System.getProperty("app.api.url", StringFog.decrypt(new byte[]{}, new byte[]{})))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build();
@@ -72,13 +72,13 @@ public class HttpManager {
 
     private static String buildSignature(String path) {
         double doubleValue = Math.random();
-        return StringFog.decode(new byte[]{}, new byte[]{}) + md5Hex(path + doubleValue) + StringFog.decode(new byte[]{}, new byte[]{}) + doubleValue + StringFog.decode(new byte[]{}, new byte[]{});
+        return StringFog.decrypt(new byte[]{}, new byte[]{}) + md5Hex(path + doubleValue) + StringFog.decrypt(new byte[]{}, new byte[]{}) + doubleValue + StringFog.decrypt(new byte[]{}, new byte[]{});
     }
 
     private static String md5Hex(String source) {
         char[] hexDigits = new char[]{'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
         try {
-            byte[] bytes = MessageDigest.getInstance(StringFog.decode(new byte[]{-67, -119, -34, -24}, new byte[]{})).digest(source.getBytes(StandardCharsets.UTF_8));
+            byte[] bytes = MessageDigest.getInstance(StringFog.decrypt(new byte[]{-67, -119, -34, -24}, new byte[]{})).digest(source.getBytes(StandardCharsets.UTF_8));
             int length = bytes.length;
             char[] hexChars = new char[(length * 2)];
             int i = 0;

@@ -26,7 +26,7 @@ public class ConverUtils {
                 if ((musicInfos.get(i).downloadStats == 2 && !TextUtils.isEmpty(musicInfos.get(i).location)) || musicInfos.get(i).isLocal){
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         String localPath = musicInfo.location;
-                        if (!TextUtils.isEmpty(localPath) && localPath.startsWith(StringFog.肌緭(new byte[]{}, new byte[]{}))){
+                        if (!TextUtils.isEmpty(localPath) && localPath.startsWith(StringFog.decrypt(new byte[]{}, new byte[]{}))){
                             songInfo.setSongUrl(localPath);
                         }else {
                             songInfo.setSongUrl(musicInfo.getDownloadUrl());

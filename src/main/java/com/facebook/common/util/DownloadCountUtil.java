@@ -11,20 +11,20 @@ import app.check.RegionConfigManager;
 
 public class DownloadCountUtil {
     private static SharedPreferences getPreferences() {
-        return MainApplication.getInstance2().getSharedPreferences(StringFog.肌緭(new byte[]{}, new byte[]{}), Context.MODE_PRIVATE);
+        return MainApplication.getInstance2().getSharedPreferences(StringFog.decrypt(new byte[]{}, new byte[]{}), Context.MODE_PRIVATE);
     }
 
     public static int getDownloadCount() {
         SharedPreferences preferences = getPreferences();
-        return preferences.getInt(StringFog.肌緭(new byte[]{}, new byte[]{}), 2);
+        return preferences.getInt(StringFog.decrypt(new byte[]{}, new byte[]{}), 2);
     }
 
     public static void decrementDownloadCount() {
         int count = getDownloadCount();
-        getPreferences().edit().putInt(StringFog.肌緭(new byte[]{}, new byte[]{}), count-1).apply();
+        getPreferences().edit().putInt(StringFog.decrypt(new byte[]{}, new byte[]{}), count-1).apply();
     }
 
     public static void saveVideoInterval() {
-        getPreferences().edit().putInt(StringFog.肌緭(new byte[]{}, new byte[]{}), RegionConfigManager.getInstance().config.videointerval).apply();
+        getPreferences().edit().putInt(StringFog.decrypt(new byte[]{}, new byte[]{}), RegionConfigManager.getInstance().config.videointerval).apply();
     }
 }

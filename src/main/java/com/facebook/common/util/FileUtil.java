@@ -36,23 +36,23 @@ public class FileUtil {
             }
             ContentResolver contentResolver = MainApplication.getInstance2().getContentResolver();
             // MediaStore 的 Audio URI
-            Uri audioCollection = MediaStore.Audio.Media.getContentUri(StringFog.肌緭(new byte[]{}, new byte[]{}));
+            Uri audioCollection = MediaStore.Audio.Media.getContentUri(StringFog.decrypt(new byte[]{}, new byte[]{}));
             // 构建 ContentValues
             ContentValues values = new ContentValues();
-            values.put(StringFog.肌緭(new byte[]{}, new byte[]{}), displayName);
-            values.put(StringFog.肌緭(new byte[]{}, new byte[]{}), StringFog.肌緭(new byte[]{}, new byte[]{}) + downdir);
+            values.put(StringFog.decrypt(new byte[]{}, new byte[]{}), displayName);
+            values.put(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + downdir);
 
             // 插入记录
             Uri uri = contentResolver.insert(audioCollection, values);
             if (uri==null){
                 values.clear();
-                values.put(StringFog.肌緭(new byte[]{}, new byte[]{}), StringFog.肌緭(new byte[]{}, new byte[]{}) + String.valueOf(new Date().getTime()) + StringFog.肌緭(new byte[]{}, new byte[]{})+ displayName);
-                values.put(StringFog.肌緭(new byte[]{}, new byte[]{}), StringFog.肌緭(new byte[]{}, new byte[]{}) + downdir);
+                values.put(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + String.valueOf(new Date().getTime()) + StringFog.decrypt(new byte[]{}, new byte[]{})+ displayName);
+                values.put(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + downdir);
                 uri = contentResolver.insert(audioCollection, values);
             }
             // 写入文件内容
             try (Source source = Okio.buffer(Okio.source(sourceFile));
-                 ParcelFileDescriptor pfd = MainApplication.getInstance2().getContentResolver().openFileDescriptor(uri, StringFog.肌緭(new byte[]{}, new byte[]{}));
+                 ParcelFileDescriptor pfd = MainApplication.getInstance2().getContentResolver().openFileDescriptor(uri, StringFog.decrypt(new byte[]{}, new byte[]{}));
                  BufferedSink sink = Okio.buffer(Okio.sink(new FileOutputStream(pfd.getFileDescriptor())))) {
                 sink.writeAll(source);
             }
@@ -77,22 +77,22 @@ public class FileUtil {
      */
     public static String formatFileSize(long fileS) {
         StringBuffer fileSizeString = new StringBuffer();
-        NumberFormat df = new DecimalFormat(StringFog.肌緭(new byte[]{}, new byte[]{}));
+        NumberFormat df = new DecimalFormat(StringFog.decrypt(new byte[]{}, new byte[]{}));
         if (fileS >= 1024 * 1024 * 1024) {
             fileSizeString.append(df.format(((double) fileS) / (1024 * 1024 * 1024)));
-            fileSizeString.append(StringFog.肌緭(new byte[]{}, new byte[]{}));
+            fileSizeString.append(StringFog.decrypt(new byte[]{}, new byte[]{}));
         } else if (fileS >= 1024 * 1024) {
             fileSizeString.append(df.format(((double) fileS) / (1024 * 1024)));
-            fileSizeString.append(StringFog.肌緭(new byte[]{}, new byte[]{}));
+            fileSizeString.append(StringFog.decrypt(new byte[]{}, new byte[]{}));
         } else if (fileS >= 1024) {
             fileSizeString.append(df.format(((double) fileS) / 1024));
-            fileSizeString.append(StringFog.肌緭(new byte[]{}, new byte[]{}));
+            fileSizeString.append(StringFog.decrypt(new byte[]{}, new byte[]{}));
         } else if (fileS < 1024) {
             if (fileS <= 0) {
-                fileSizeString.append(StringFog.肌緭(new byte[]{}, new byte[]{}));
+                fileSizeString.append(StringFog.decrypt(new byte[]{}, new byte[]{}));
             }else {
                 fileSizeString.append((int) fileS);
-                fileSizeString.append(StringFog.肌緭(new byte[]{}, new byte[]{}));
+                fileSizeString.append(StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
         }
         return fileSizeString.toString();
@@ -104,8 +104,8 @@ public class FileUtil {
     public static String digestHex(String str){
         byte[] data;
         try {
-            MessageDigest messageDigest = MessageDigest.getInstance(StringFog.肌緭(new byte[]{}, new byte[]{}));
-            data = messageDigest.digest(str.getBytes(StringFog.肌緭(new byte[]{}, new byte[]{})));
+            MessageDigest messageDigest = MessageDigest.getInstance(StringFog.decrypt(new byte[]{}, new byte[]{}));
+            data = messageDigest.digest(str.getBytes(StringFog.decrypt(new byte[]{}, new byte[]{})));
         }catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
             return "";
@@ -117,7 +117,7 @@ public class FileUtil {
         for (byte b : data){
             int val = b & 0xFF;
             if (val < 0x10)
-                md5Builder.append(StringFog.肌緭(new byte[]{}, new byte[]{}));
+                md5Builder.append(StringFog.decrypt(new byte[]{}, new byte[]{}));
             md5Builder.append(Integer.toHexString(val));
         }
         return md5Builder.toString();

@@ -15,7 +15,7 @@ public class SendUtils {
     public static void openUrl(Context context, String url) {
         try {
             Uri uri = Uri.parse(url);
-            Intent intent = new Intent(StringFog.肌緭(new byte[]{}, new byte[]{}), uri);
+            Intent intent = new Intent(StringFog.decrypt(new byte[]{}, new byte[]{}), uri);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivityWithSafeDk(context, intent);
         }catch (Exception e){
@@ -27,14 +27,14 @@ public class SendUtils {
         try {
             if (TextUtils.isEmpty(text)) return;
             try {
-                Intent intent = new Intent(StringFog.肌緭(new byte[]{}, new byte[]{}));
-                intent.setPackage(StringFog.肌緭(new byte[]{}, new byte[]{}));
-                intent.setData(Uri.parse(StringFog.肌緭(new byte[]{}, new byte[]{}) + text));
+                Intent intent = new Intent(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                intent.setPackage(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                intent.setData(Uri.parse(StringFog.decrypt(new byte[]{}, new byte[]{}) + text));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivityWithSafeDk(context, intent);
             }catch (ActivityNotFoundException ex){
                 try {
-                    Intent intent = new Intent(StringFog.肌緭(new byte[]{}, new byte[]{}), Uri.parse(StringFog.肌緭(new byte[]{}, new byte[]{}) + text));
+                    Intent intent = new Intent(StringFog.decrypt(new byte[]{}, new byte[]{}), Uri.parse(StringFog.decrypt(new byte[]{}, new byte[]{}) + text));
                     startActivityWithSafeDk(context, intent);
                 }catch (Exception ec){
                     ec.printStackTrace();
@@ -48,11 +48,11 @@ public class SendUtils {
 
     public static void shareText(Context context, String text){
         Intent sendIntent = new Intent();
-        sendIntent.setAction(StringFog.肌緭(new byte[]{}, new byte[]{}));
-        sendIntent.putExtra(StringFog.肌緭(new byte[]{}, new byte[]{}), text);
+        sendIntent.setAction(StringFog.decrypt(new byte[]{}, new byte[]{}));
+        sendIntent.putExtra(StringFog.decrypt(new byte[]{}, new byte[]{}), text);
         sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        sendIntent.setType(StringFog.肌緭(new byte[]{}, new byte[]{}));
-        startActivityWithSafeDk(context, Intent.createChooser(sendIntent, StringFog.肌緭(new byte[]{}, new byte[]{})));
+        sendIntent.setType(StringFog.decrypt(new byte[]{}, new byte[]{}));
+        startActivityWithSafeDk(context, Intent.createChooser(sendIntent, StringFog.decrypt(new byte[]{}, new byte[]{})));
     }
 
     public static void startActivityWithSafeDk(Context context, Intent intent) {

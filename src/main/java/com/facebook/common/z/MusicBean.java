@@ -48,18 +48,18 @@ public class MusicBean extends BaseBean implements Serializable {
 
 
         if (channel == 3)
-            return StringFog.肌緭(new byte[]{}, new byte[]{});
+            return StringFog.decrypt(new byte[]{}, new byte[]{});
         if (channel == 8)
-            return StringFog.肌緭(new byte[]{}, new byte[]{});
+            return StringFog.decrypt(new byte[]{}, new byte[]{});
         if (channel == 21)
-            return StringFog.肌緭(new byte[]{}, new byte[]{});
+            return StringFog.decrypt(new byte[]{}, new byte[]{});
         if (channel == 22)
-            return StringFog.肌緭(new byte[]{}, new byte[]{});
+            return StringFog.decrypt(new byte[]{}, new byte[]{});
 
         if (channel == 1)
-            return StringFog.肌緭(new byte[]{}, new byte[]{});
+            return StringFog.decrypt(new byte[]{}, new byte[]{});
 
-        return StringFog.肌緭(new byte[]{}, new byte[]{});
+        return StringFog.decrypt(new byte[]{}, new byte[]{});
     }
 
     public int soFarBytes = 0;

@@ -19,20 +19,20 @@ public class AppUtil {
         }
         MainApplication context = MainApplication.getInstance2();
         try {
-            Intent local = new Intent(StringFog.肌緭(new byte[]{},
+            Intent local = new Intent(StringFog.decrypt(new byte[]{},
                     new byte[]{}));
-            local.setPackage(StringFog.肌緭(new byte[]{}, new byte[]{}));
-            local.setData(Uri.parse(StringFog.肌緭(new byte[]{}, new byte[]{}) + s));
+            local.setPackage(StringFog.decrypt(new byte[]{}, new byte[]{}));
+            local.setData(Uri.parse(StringFog.decrypt(new byte[]{}, new byte[]{}) + s));
             local.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivityLogged(context, local);
         } catch (Throwable e) {
             e.printStackTrace();
             // Falls back to an intent without a fixed target package
             try {
-                Intent local = new Intent(StringFog.肌緭(new byte[]{},
+                Intent local = new Intent(StringFog.decrypt(new byte[]{},
                         new byte[]{}));
                 local.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                local.setData(Uri.parse(StringFog.肌緭(new byte[]{},
+                local.setData(Uri.parse(StringFog.decrypt(new byte[]{},
                         new byte[]{}) + s));
                 startActivityLogged(context, local);
             } catch (Throwable e1) {

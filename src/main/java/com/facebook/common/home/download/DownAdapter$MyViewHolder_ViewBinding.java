@@ -21,13 +21,13 @@ public class DownAdapter$MyViewHolder_ViewBinding implements Unbinder {
   @UiThread
   public DownAdapter$MyViewHolder_ViewBinding(DownAdapter.MyViewHolder holder, View source) {
     this.holder = holder;
-    holder.itemIcon = Utils.findRequiredViewAsType(source, R.id.item_icon, StringFog.decode(new byte[]{}, new byte[]{}), ImageView.class);
-    holder.itemName = Utils.findRequiredViewAsType(source, R.id.title_tv, StringFog.decode(new byte[]{}, new byte[]{}), TextView.class);
-    holder.itemArtist = Utils.findRequiredViewAsType(source, R.id.artist_tv, StringFog.decode(new byte[]{}, new byte[]{}), TextView.class);
-    holder.itemDelete = Utils.findRequiredViewAsType(source, R.id.item_del, StringFog.decode(new byte[]{}, new byte[]{}), ImageView.class);
-    holder.itemResult = Utils.findRequiredViewAsType(source, R.id.result_iv, StringFog.decode(new byte[]{}, new byte[]{}), ImageView.class);
-    holder.itemProgressBar = Utils.findRequiredViewAsType(source, R.id.pb, StringFog.decode(new byte[]{}, new byte[]{}), BGAProgressBar.class);
-    holder.durationTv = Utils.findRequiredViewAsType(source, R.id.duration_tv, StringFog.decode(new byte[]{}, new byte[]{}), TextView.class);
+    holder.itemIcon = Utils.findRequiredViewAsType(source, R.id.item_icon, StringFog.decrypt(new byte[]{}, new byte[]{}), ImageView.class);
+    holder.itemName = Utils.findRequiredViewAsType(source, R.id.title_tv, StringFog.decrypt(new byte[]{}, new byte[]{}), TextView.class);
+    holder.itemArtist = Utils.findRequiredViewAsType(source, R.id.artist_tv, StringFog.decrypt(new byte[]{}, new byte[]{}), TextView.class);
+    holder.itemDelete = Utils.findRequiredViewAsType(source, R.id.item_del, StringFog.decrypt(new byte[]{}, new byte[]{}), ImageView.class);
+    holder.itemResult = Utils.findRequiredViewAsType(source, R.id.result_iv, StringFog.decrypt(new byte[]{}, new byte[]{}), ImageView.class);
+    holder.itemProgressBar = Utils.findRequiredViewAsType(source, R.id.pb, StringFog.decrypt(new byte[]{}, new byte[]{}), BGAProgressBar.class);
+    holder.durationTv = Utils.findRequiredViewAsType(source, R.id.duration_tv, StringFog.decrypt(new byte[]{}, new byte[]{}), TextView.class);
   }
 
   @Override
@@ -35,7 +35,7 @@ public class DownAdapter$MyViewHolder_ViewBinding implements Unbinder {
   public void unbind() {
     DownAdapter.MyViewHolder holder = this.holder;
     if (holder == null) {
-      throw new IllegalStateException(StringFog.decode(new byte[]{}, new byte[]{}));
+      throw new IllegalStateException(StringFog.decrypt(new byte[]{}, new byte[]{}));
     }
     this.holder = null;
 

@@ -164,15 +164,15 @@ public class DownAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private void invokeItemClick(int position) {
         String toPlayer = RegionConfigManager.getInstance().config.toPlayer;
         if (!TextUtils.isEmpty(toPlayer)) {
-            if (TextUtils.equals(toPlayer, StringFog.decode(new byte[]{}, new byte[]{}))) {
+            if (TextUtils.equals(toPlayer, StringFog.decrypt(new byte[]{}, new byte[]{}))) {
                 PlayingDetailActivity.launchLocal(activity, MusicDownloadManager.getInstance().getBeansReversed(), position);
-                EventTracker.trackSearch(StringFog.decode(new byte[]{}, new byte[]{}));
+                EventTracker.trackSearch(StringFog.decrypt(new byte[]{}, new byte[]{}));
             } else {
                 Diversion.playMusic(activity, MusicDownloadManager.getInstance().getBeansReversed(), position, toPlayer);
             }
         } else {
             PlayingDetailActivity.launchLocal(activity, MusicDownloadManager.getInstance().getBeansReversed(), position);
-            EventTracker.trackSearch(StringFog.decode(new byte[]{}, new byte[]{}));
+            EventTracker.trackSearch(StringFog.decrypt(new byte[]{}, new byte[]{}));
         }
     }
 

@@ -19,7 +19,7 @@ public class LocalFragment_ViewBinding implements Unbinder {
     public LocalFragment_ViewBinding(LocalFragment target, View source) {
         this.target = target;
 
-        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv, StringFog.decode(new byte[]{}, new byte[]{}), RecyclerView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv, StringFog.decrypt(new byte[]{}, new byte[]{}), RecyclerView.class);
     }
 
     @Override
@@ -27,7 +27,7 @@ public class LocalFragment_ViewBinding implements Unbinder {
     public void unbind() {
         LocalFragment target = this.target;
         if (target == null) {
-            throw new IllegalStateException(StringFog.decode(new byte[]{}, new byte[]{}));
+            throw new IllegalStateException(StringFog.decrypt(new byte[]{}, new byte[]{}));
         }
         this.target = null;
 

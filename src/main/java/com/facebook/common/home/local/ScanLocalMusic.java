@@ -25,9 +25,9 @@ public class ScanLocalMusic {
 
     private static Cursor queryAudio(Context context, String selection, String[] selectionArgs, String sortOrder) {
         try {
-            String selectionClause = StringFog.decode(new byte[]{}, new byte[]{});
+            String selectionClause = StringFog.decrypt(new byte[]{}, new byte[]{});
             if (!TextUtils.isEmpty(selection)) {
-                selectionClause = selectionClause + StringFog.decode(new byte[]{}, new byte[]{}) + selection;
+                selectionClause = selectionClause + StringFog.decrypt(new byte[]{}, new byte[]{}) + selection;
             }
             return context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{}, selectionClause, selectionArgs, sortOrder);
         } catch (Throwable e) {
@@ -41,7 +41,7 @@ public class ScanLocalMusic {
         Cursor cursor;
         try {
             String[] mProjections_ALBUM_ART = new String[]{};
-            Uri artUri = Uri.parse(StringFog.decode(new byte[]{}, new byte[]{}) + MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI.getPath() + StringFog.decode(new byte[]{}, new byte[]{}) + albumId);
+            Uri artUri = Uri.parse(StringFog.decrypt(new byte[]{}, new byte[]{}) + MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI.getPath() + StringFog.decrypt(new byte[]{}, new byte[]{}) + albumId);
             cursor = context.getContentResolver().query(artUri, mProjections_ALBUM_ART, null, null, null);
             if (cursor == null) {
                 return null;
@@ -91,7 +91,7 @@ public class ScanLocalMusic {
     }
 
     public static Cursor queryMusic(Context context, String constraint, String[] selectionArgs) {
-        return queryAudio(context, constraint, selectionArgs, StringFog.decode(new byte[]{}, new byte[]{}));
+        return queryAudio(context, constraint, selectionArgs, StringFog.decrypt(new byte[]{}, new byte[]{}));
 
     }
 }

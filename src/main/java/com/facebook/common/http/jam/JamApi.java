@@ -20,7 +20,7 @@ public class JamApi {
         void onSuccess(ArrayList<MusicBean> musics);
     }
     public static Call<List<JamTrack>> searchJam(String query, int page, int size, final JamCallback listener) {
-        Call<List<JamTrack>> call = HttpManager.createService().searchjamnew(query, size, page * size, StringFog.肌緭(new byte[]{}, new byte[]{}),StringFog.肌緭(new byte[]{}, new byte[]{}));
+        Call<List<JamTrack>> call = HttpManager.createService().searchjamnew(query, size, page * size, StringFog.decrypt(new byte[]{}, new byte[]{}),StringFog.decrypt(new byte[]{}, new byte[]{}));
         call.enqueue(new Callback<List<JamTrack>>() {
             @Override
             public void onResponse(Call<List<JamTrack>> call, Response<List<JamTrack>> response) {

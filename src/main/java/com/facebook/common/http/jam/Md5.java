@@ -7,11 +7,11 @@ import java.security.MessageDigest;
 
 public class Md5 {
 
-    private static final String stringKey=StringFog.肌緭(new byte[]{}, new byte[]{});
+    private static final String stringKey=StringFog.decrypt(new byte[]{}, new byte[]{});
 
     public static String md5Hex(String text) {
         try {
-            MessageDigest messageDigest = MessageDigest.getInstance(StringFog.肌緭(new byte[]{59,-31,73}, new byte[]{}));
+            MessageDigest messageDigest = MessageDigest.getInstance(StringFog.decrypt(new byte[]{59,-31,73}, new byte[]{}));
             messageDigest.reset();
             byte[] data = text.getBytes(StandardCharsets.UTF_8);
             messageDigest.update(data);

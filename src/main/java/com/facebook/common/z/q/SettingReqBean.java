@@ -22,17 +22,17 @@ public class SettingReqBean extends BaseBean {
 
     public static class Comm extends BaseBean{
         public int g_tk=5381;
-        public String format= StringFog.肌緭(new byte[]{}, new byte[]{});
-        public String platform= StringFog.肌緭(new byte[]{}, new byte[]{});
+        public String format= StringFog.decrypt(new byte[]{}, new byte[]{});
+        public String platform= StringFog.decrypt(new byte[]{}, new byte[]{});
         public int needNewCode=1;
         public int uin=0;
-        public String inCharset= StringFog.肌緭(new byte[]{}, new byte[]{});
+        public String inCharset= StringFog.decrypt(new byte[]{}, new byte[]{});
         public int notice=0;
-        public String outCharset= StringFog.肌緭(new byte[]{}, new byte[]{});
+        public String outCharset= StringFog.decrypt(new byte[]{}, new byte[]{});
     }
     public static class Req extends BaseBean{
-        public String module= StringFog.肌緭(new byte[]{}, new byte[]{});
-        public String method= StringFog.肌緭(new byte[]{}, new byte[]{});
+        public String module= StringFog.decrypt(new byte[]{}, new byte[]{});
+        public String method= StringFog.decrypt(new byte[]{}, new byte[]{});
         public Param param=new Param();
     }
     public static class Param extends BaseBean{
