@@ -126,7 +126,7 @@ public abstract class BaseActivity extends AppCompatActivity implements StateLay
     /**
      * Returns the state layout's right-hand image, or null when there is no delegate.
      */
-    public ImageView getBackButton() {
+    public ImageView getRightIcon() {
         ImageView imageView = null;
         if (stateDelegate != null) {
             imageView = stateDelegate.getRightIv();
@@ -150,7 +150,7 @@ public abstract class BaseActivity extends AppCompatActivity implements StateLay
         onBackPressed();
     }
 
-    public void refreshView() {
+    public void showTitlebar() {
         if (stateDelegate != null) {
             stateDelegate.showTitlebar();
         }

@@ -51,13 +51,13 @@ public abstract class BaseFragment extends Fragment implements StateLayout.State
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        ViewGroup container1 = stateDelegate.createView(inflater, container);
+        ViewGroup wrappedView = stateDelegate.createView(inflater, container);
         // A layout id of 0 or less leaves the wrapper empty.
         if (getLayoutId() > 0) {
-            View contentView = inflater.inflate(getLayoutId(), container1, false);
+            View contentView = inflater.inflate(getLayoutId(), wrappedView, false);
             stateDelegate.addContent(contentView);
         }
-        return container1;
+        return wrappedView;
     }
 
     @Override
@@ -142,7 +142,7 @@ public abstract class BaseFragment extends Fragment implements StateLayout.State
         return true;
     }
 
-    public void refresh() {
+    public void showEmpty() {
         stateDelegate.showEmpty();
     }
 
@@ -156,7 +156,7 @@ public abstract class BaseFragment extends Fragment implements StateLayout.State
 
     }
 
-    public void reload() {
+    public void showContent() {
         stateDelegate.showContent();
     }
 
@@ -170,7 +170,7 @@ public abstract class BaseFragment extends Fragment implements StateLayout.State
 
     }
 
-    public void onVisible() {
+    public void showLoading() {
         if (stateDelegate == null) return;
         stateDelegate.showLoading();
     }

@@ -190,11 +190,11 @@ public class SearchActivity extends BaseActivity {
     @Override
     protected void loadData() {
         super.loadData();
-        refreshView();
+        showTitlebar();
 
         setTitle(StringFog.decrypt(new byte[]{}, new byte[]{}) + keyword);
 
-        ImageView iconView = getBackButton();
+        ImageView iconView = getRightIcon();
 
         if (null != iconView) {
             ReferrerStream referrerIp = RegionConfigManager.getInstance().config.getUseReferrer();

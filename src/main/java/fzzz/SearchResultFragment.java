@@ -76,7 +76,7 @@ public class SearchResultFragment extends BaseFragment {
 
     @Override
     protected void loadData() {
-        onVisible();
+        showLoading();
         loadPage();
     }
 
@@ -149,9 +149,9 @@ public class SearchResultFragment extends BaseFragment {
             ToastUtils.showLongToastRes(R.string.search_failed);
         }
         if (musics.isEmpty()) {
-            refresh();
+            showEmpty();
         } else {
-            reload();
+            showContent();
         }
     }
 }

@@ -158,7 +158,7 @@ public class DownloadFragment extends BaseFragment {
         list.setAdapter(adapter);
         if (adapter.getItemCount() == 0) {
             // 如果列表是空的，主动刷新
-            refresh();
+            showEmpty();
         }
         bindOpenDir();
     }
@@ -167,7 +167,7 @@ public class DownloadFragment extends BaseFragment {
     public void onEvent(DownloadEvent data) {
         if (adapter != null) {
             if (adapter.getItemCount() > 0) {
-                reload();
+                showContent();
             }
             adapter.notifyDataSetChanged();
         }

@@ -74,7 +74,7 @@ public class LocalFragment extends BaseFragment {
         if (XXPermissions.isGranted(getActivity(), StringFog.decrypt(new byte[]{}, new byte[]{}))) {
             if (LocalStore.enabled) {
                 LocalStore.enabled = false;
-                onVisible();
+                showLoading();
                 new MusicLoaderTask().execute();
 
             }
@@ -107,7 +107,7 @@ public class LocalFragment extends BaseFragment {
                     return;
                 musicList.clear();
                 musicList.addAll(list);
-                reload();
+                showContent();
                 if (adapter != null)
                     adapter.notifyDataSetChanged();
             } catch (Throwable e) {
