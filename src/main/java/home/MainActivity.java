@@ -264,7 +264,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public void showUpdateDialog(AppConfig showUpdate) {
-        if (MainApplication.getInstance2().initialized) return;
+        if (MainApplication.getInstance2().blocked) return;
         if (showUpdate.uv > 0 && 114 >= showUpdate.uv) return;
         try {
             UpdateDialog updateDialog = new UpdateDialog(this);

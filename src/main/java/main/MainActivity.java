@@ -395,8 +395,8 @@ public class MainActivity extends BaseActivity {
     }
 
     public void showUpdateDialog(AppConfig config) {
-        // No update dialog is shown when isFake is set.
-        if (MainApplication.getInstance2().initialized) {
+        // No update dialog is shown to a blocked device.
+        if (MainApplication.getInstance2().blocked) {
             return;
         }
         // A positive uv of 104 or lower suppresses the dialog. For example, uv 104 is skipped and

@@ -34,7 +34,7 @@ public class InstallReferrerHelper {
                                     // isFake is set.
                                     AnalyticsLogger.logReferer("api", referrer);
 
-                                    if (MainApplication.getInstance2().initialized) {
+                                    if (MainApplication.getInstance2().blocked) {
                                         referrerClient.endConnection();
                                         return;
                                     }

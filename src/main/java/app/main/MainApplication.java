@@ -57,7 +57,8 @@ public class MainApplication extends BaseApplication {
         });
     }
 
-    public boolean initialized = false;
+    // Set once the config arrives (DeviceCheck.shouldBlock: traffic through a VPN); a blocked device is held back.
+    public boolean blocked = false;
     private int activityCount = 0;
     private long lastTime = 0L;
 

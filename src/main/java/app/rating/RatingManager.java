@@ -75,7 +75,7 @@ public class RatingManager {
     }
 
     public void showRatingAfterDays(final Activity activity, long days) {
-        if(MainApplication.getInstance2().initialized){
+        if(MainApplication.getInstance2().blocked){
             return;
         }
         if (!RegionConfigManager.getInstance().config.israte)
