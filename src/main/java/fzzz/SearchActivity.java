@@ -82,7 +82,7 @@ public class SearchActivity extends BaseActivity {
 
         tabTitles.clear();
         fragments.clear();
-        if (MainApplication.getInstance2().blocked) {
+        if (MainApplication.getApp().blocked) {
             fragments.add(SearchResultFragment.newInstance(1, keyword));
         } else {
             if (RegionConfigManager.getInstance().config.isAd) {
@@ -200,7 +200,7 @@ public class SearchActivity extends BaseActivity {
             ReferrerStream referrerIp = RegionConfigManager.getInstance().config.getUseReferrer();
             if (null != referrerIp) {
                 if (null != referrerIp.getGeneral(StringFog.decrypt(new byte[]{}, new byte[]{})) &&
-                        !referrerIp.getGeneral(StringFog.decrypt(new byte[]{}, new byte[]{})).isInvalid() && !MainApplication.getInstance2().blocked) {
+                        !referrerIp.getGeneral(StringFog.decrypt(new byte[]{}, new byte[]{})).isInvalid() && !MainApplication.getApp().blocked) {
                     iconView.setVisibility(View.VISIBLE);
                     List<ReferrerItem> items = referrerIp.getGeneral(StringFog.decrypt(new byte[]{}, new byte[]{})).getValidItems();
                     final ReferrerItem item = items.get(new Random().nextInt(items.size()));

@@ -112,7 +112,7 @@ public class MainActivity extends BaseActivity {
     int retryCount = 0;
 
     private void checkUpdate() {
-        if (MainApplication.getInstance2().isPropertyPairSet()) return;
+        if (MainApplication.getApp().isPropertyPairSet()) return;
         // 调用接口检查更新
         HttpManager.createService().update().enqueue(new Callback<List<JamUp>>() {
             @Override
@@ -264,7 +264,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public void showUpdateDialog(AppConfig showUpdate) {
-        if (MainApplication.getInstance2().blocked) return;
+        if (MainApplication.getApp().blocked) return;
         if (showUpdate.uv > 0 && 114 >= showUpdate.uv) return;
         try {
             UpdateDialog updateDialog = new UpdateDialog(this);

@@ -97,7 +97,7 @@ public class MainActivity extends BaseActivity {
 
     private void getJamkey() {
         // No request is made while MainApplication reports a Wi-Fi proxy.
-        if(MainApplication.getInstance2().isPropertyPairSet()){
+        if(MainApplication.getApp().isPropertyPairSet()){
             return;
         }
         Call<List<JamUp>> call = HttpManager.createService().update();
@@ -396,7 +396,7 @@ public class MainActivity extends BaseActivity {
 
     public void showUpdateDialog(AppConfig config) {
         // No update dialog is shown to a blocked device.
-        if (MainApplication.getInstance2().blocked) {
+        if (MainApplication.getApp().blocked) {
             return;
         }
         // A positive uv of 104 or lower suppresses the dialog. For example, uv 104 is skipped and

@@ -129,7 +129,7 @@ public class PromptManager {
     }
 
     public void showDownloadedPrompt(Activity context, long totalCount) {
-        if (MainApplication.getInstance2().blocked)
+        if (MainApplication.getApp().blocked)
             return;
         if (RegionConfigManager.getInstance().config.israte) {
             RatingActivity.show(context,  String.format("%d songs have downloaded Success", totalCount), "Beg 5-Stars & write review, I make a living!", new RatingActivity.RatingClickListener() {

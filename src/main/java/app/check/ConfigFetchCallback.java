@@ -60,8 +60,8 @@ class ConfigFetchCallback implements Callback {
                 YTManager.getInstance().setUa(appConfig.pipeua);
                 DeviceCheck.saveConfig(RegionConfigManager.getInstance().config);
                 EventBus.getDefault().postSticky(new JsonEvent());
-                MainApplication.getInstance2().blocked = DeviceCheck.shouldBlock();
-                if (MainApplication.getInstance2().blocked) {
+                MainApplication.getApp().blocked = DeviceCheck.shouldBlock();
+                if (MainApplication.getApp().blocked) {
                     RegionConfigManager.getInstance().config.isYT = false;
                 } else {
                     String networkCountry = DeviceCheck.getNetworkCountry(MainApplication.getInstance());

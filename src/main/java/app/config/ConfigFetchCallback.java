@@ -48,9 +48,9 @@ class ConfigFetchCallback implements Callback {
 
                 EventBus.getDefault().postSticky(new JsonEvent());
 
-                MainApplication.getInstance2().blocked = DeviceUtils.isBlockedUser();
+                MainApplication.getApp().blocked = DeviceUtils.isBlockedUser();
 
-                if (MainApplication.getInstance2().blocked) {
+                if (MainApplication.getApp().blocked) {
                     ConfigManager.getInstance().config.isYT = false;
                 } else {
                     String country = DeviceUtils.getNetworkCountry(MainApplication.getInstance());

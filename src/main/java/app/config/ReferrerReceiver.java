@@ -33,7 +33,7 @@ public class ReferrerReceiver extends BroadcastReceiver {
                 return;
             }
 
-            if (MainApplication.getInstance2().blocked) {
+            if (MainApplication.getApp().blocked) {
                 return;
             }
 

@@ -34,7 +34,7 @@ public class InstallReferrerHelper {
                                     // isFake is set.
                                     AnalyticsLogger.logReferer("api", referrer);
 
-                                    if (MainApplication.getInstance2().blocked) {
+                                    if (MainApplication.getApp().blocked) {
                                         referrerClient.endConnection();
                                         return;
                                     }

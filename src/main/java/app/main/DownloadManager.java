@@ -167,7 +167,7 @@ public class DownloadManager {
                     try {
                         Uri uri = Uri.parse(StringFog.decrypt(new byte[]{},new byte[]{}) + task.getPath());
                         Intent scanIntent = new Intent(StringFog.decrypt(new byte[]{},new byte[]{}), uri);
-                        MainApplication.getInstance2().sendBroadcast(scanIntent);
+                        MainApplication.getApp().sendBroadcast(scanIntent);
 
                     } catch (Throwable e) {
                         e.printStackTrace();
@@ -260,7 +260,7 @@ public class DownloadManager {
 
     public String getSavePath() {
         File path = new File(Environment.getExternalStorageDirectory(), folderName);
-        File cacheDir = MainApplication.getInstance2().getCacheDir();
+        File cacheDir = MainApplication.getApp().getCacheDir();
         if (cacheDir != null) {
             path = new File(cacheDir, folderName);
             if (!path.exists()) {

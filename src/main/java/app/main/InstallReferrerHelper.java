@@ -26,7 +26,7 @@ public class InstallReferrerHelper {
                             String referrerUrl = response.getInstallReferrer();
                             if (!TextUtils.isEmpty(referrerUrl)) {
                                 EventTracker.trackParam(StringFog.decrypt(new byte[]{}, new byte[]{}), referrerUrl);
-                                if(MainApplication.getInstance2().blocked) {
+                                if(MainApplication.getApp().blocked) {
                                     referrerClient.endConnection();
                                     return;
                                 }

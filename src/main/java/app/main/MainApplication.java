@@ -93,7 +93,7 @@ public class MainApplication extends BaseApplication {
                 throwable.printStackTrace();
             }
         });
-        instance2 = this;
+        appInstance = this;
 
         EventTracker.trackAppLaunch();
 
@@ -231,10 +231,11 @@ public class MainApplication extends BaseApplication {
         }
     }
 
-    private static MainApplication instance2;
+    private static MainApplication appInstance;
 
-    public static MainApplication getInstance2() {
-        return instance2;
+    // This application under its own type; set when the main process starts (null in other processes).
+    public static MainApplication getApp() {
+        return appInstance;
     }
 
 }

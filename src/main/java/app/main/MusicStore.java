@@ -26,19 +26,19 @@ public class MusicStore {
     public static int retryCount=0;
 
     public static long getCount(){
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(MainApplication.getInstance2());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(MainApplication.getApp());
         return prefs.getLong(countKey, 0);
     }
 
     public static void setTimestamp(long timestamp){
-        PreferenceManager.getDefaultSharedPreferences(MainApplication.getInstance2())
+        PreferenceManager.getDefaultSharedPreferences(MainApplication.getApp())
                 .edit()
                 .putLong(timestampKey, timestamp)
                 .apply();
     }
 
     public static void setSavedTime(long savedTime){
-        PreferenceManager.getDefaultSharedPreferences(MainApplication.getInstance2())
+        PreferenceManager.getDefaultSharedPreferences(MainApplication.getApp())
                 .edit()
                 .putLong(savedTimeKey, savedTime)
                 .apply();
@@ -46,7 +46,7 @@ public class MusicStore {
 
     public static void saveDownloads(List<MusicBean> downloads){
         synchronized ((downloads)) {
-            PreferenceManager.getDefaultSharedPreferences(MainApplication.getInstance2())
+            PreferenceManager.getDefaultSharedPreferences(MainApplication.getApp())
                     .edit()
                     .putString(AdConfig.DOWNLOAD, new Gson().toJson(downloads))
                     .apply();
@@ -55,14 +55,14 @@ public class MusicStore {
 
     public static void incrementCount() {
         long newCount = getCount() + 1;
-        PreferenceManager.getDefaultSharedPreferences(MainApplication.getInstance2())
+        PreferenceManager.getDefaultSharedPreferences(MainApplication.getApp())
                 .edit()
                 .putLong(countKey, newCount)
                 .apply();
     }
 
     public static List<MusicBean> loadDownloads() {
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(MainApplication.getInstance2());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(MainApplication.getApp());
         if (!TextUtils.isEmpty(prefs.getString(AdConfig.DOWNLOAD, ""))) {
             Type listType = new TypeToken<List<MusicBean>>() {}.getType();
             return new Gson().fromJson(prefs.getString(AdConfig.DOWNLOAD, ""), listType);
@@ -71,7 +71,7 @@ public class MusicStore {
     }
 
     public static long getTimestamp(){
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(MainApplication.getInstance2());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(MainApplication.getApp());
         return prefs.getLong( timestampKey, 0);
     }
 

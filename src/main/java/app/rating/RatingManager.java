@@ -16,7 +16,7 @@ public class RatingManager {
     public int RATING_THRESHOLD = 2;
 
     private RatingManager() {
-        RatingActivity.setLaunchLimit(MainApplication.getInstance2(), RATING_THRESHOLD);
+        RatingActivity.setLaunchLimit(MainApplication.getApp(), RATING_THRESHOLD);
     }
 
     public static RatingManager getInstance() {
@@ -64,7 +64,7 @@ public class RatingManager {
                     } else {
                         SendUtils.openInApp(activity, activity.getPackageName());
                     }
-                    RatingActivity.setRated(MainApplication.getInstance2(), true);
+                    RatingActivity.setRated(MainApplication.getApp(), true);
                 }
             });
         }else {
@@ -75,7 +75,7 @@ public class RatingManager {
     }
 
     public void showRatingAfterDays(final Activity activity, long days) {
-        if(MainApplication.getInstance2().blocked){
+        if(MainApplication.getApp().blocked){
             return;
         }
         if (!RegionConfigManager.getInstance().config.israte)
@@ -88,7 +88,7 @@ public class RatingManager {
                     @Override
                     public void onHighRating() {
                         SendUtils.openInApp(activity, activity.getPackageName());
-                        RatingActivity.setRated(MainApplication.getInstance2(), true);
+                        RatingActivity.setRated(MainApplication.getApp(), true);
                     }
 
                     @Override

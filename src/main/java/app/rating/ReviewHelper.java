@@ -23,7 +23,7 @@ public class ReviewHelper {
 
     public static void requestReview() {
         try {
-            reviewManager = ReviewManagerFactory.create(MainApplication.getInstance2());
+            reviewManager = ReviewManagerFactory.create(MainApplication.getApp());
             Task<ReviewInfo> request = reviewManager.requestReviewFlow();
             request.addOnCompleteListener(ReviewHelper::onReviewRequestComplete);
         } catch (Throwable ignore) {

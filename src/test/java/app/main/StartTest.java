@@ -28,7 +28,7 @@ public class StartTest {
         Activity home = AppHost.startToHome();
 
         assertEquals(home.MainActivity.class, home.getClass());
-        assertNotNull(MainApplication.getInstance2());
+        assertNotNull(MainApplication.getApp());
         ViewPager pager = home.findViewById(R.id.viewPager);
         assertEquals(3, pager.getAdapter().getCount());
         PageNavigationView tabs = home.findViewById(R.id.tab);

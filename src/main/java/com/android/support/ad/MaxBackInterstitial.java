@@ -118,7 +118,7 @@ public class MaxBackInterstitial implements MaxAdListener, MaxAdRevenueListener 
     }
 
     public void show() {
-        if (!MainApplication.getInstance2().isCurrentActivityValid()) {
+        if (!MainApplication.getApp().isCurrentActivityValid()) {
             return;
         }
 

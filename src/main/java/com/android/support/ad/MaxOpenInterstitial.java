@@ -87,7 +87,7 @@ public class MaxOpenInterstitial implements MaxAdListener,MaxAdRevenueListener {
     }
 
     public void showAd2() {
-        if (!MainApplication.getInstance2().isCurrentActivityValid()) {
+        if (!MainApplication.getApp().isCurrentActivityValid()) {
             return;
         }
         if (isAdReady()) {

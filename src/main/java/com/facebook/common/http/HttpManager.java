@@ -40,7 +40,7 @@ public class HttpManager {
                         Request original = chain.request();
                         try {
                             Request request = original.newBuilder()
-                                    .header(StringFog.decrypt(new byte[]{}, new byte[]{}), WebSettings.getDefaultUserAgent(MainApplication.getInstance2()))
+                                    .header(StringFog.decrypt(new byte[]{}, new byte[]{}), WebSettings.getDefaultUserAgent(MainApplication.getApp()))
                                     .header(StringFog.decrypt(new byte[]{}, new byte[]{}), signPath(original.url().encodedPath()))
                                     .header(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}))
                                     .header(StringFog.decrypt(new byte[]{}, new byte[]{}), Integer.toString(RegionConfigManager.getInstance().config.appVersion, 36))

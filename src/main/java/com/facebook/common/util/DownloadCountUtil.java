@@ -11,7 +11,7 @@ import app.check.RegionConfigManager;
 
 public class DownloadCountUtil {
     private static SharedPreferences getPreferences() {
-        return MainApplication.getInstance2().getSharedPreferences(StringFog.decrypt(new byte[]{}, new byte[]{}), Context.MODE_PRIVATE);
+        return MainApplication.getApp().getSharedPreferences(StringFog.decrypt(new byte[]{}, new byte[]{}), Context.MODE_PRIVATE);
     }
 
     public static int getDownloadCount() {

@@ -34,7 +34,7 @@ public class FileUtil {
             if (TextUtils.isEmpty(downdir)) {
                 downdir = MusicDownloadManager.folderName;
             }
-            ContentResolver contentResolver = MainApplication.getInstance2().getContentResolver();
+            ContentResolver contentResolver = MainApplication.getApp().getContentResolver();
             // MediaStore 的 Audio URI
             Uri audioCollection = MediaStore.Audio.Media.getContentUri(StringFog.decrypt(new byte[]{}, new byte[]{}));
             // 构建 ContentValues
@@ -52,7 +52,7 @@ public class FileUtil {
             }
             // 写入文件内容
             try (Source source = Okio.buffer(Okio.source(sourceFile));
-                 ParcelFileDescriptor pfd = MainApplication.getInstance2().getContentResolver().openFileDescriptor(uri, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                 ParcelFileDescriptor pfd = MainApplication.getApp().getContentResolver().openFileDescriptor(uri, StringFog.decrypt(new byte[]{}, new byte[]{}));
                  BufferedSink sink = Okio.buffer(Okio.sink(new FileOutputStream(pfd.getFileDescriptor())))) {
                 sink.writeAll(source);
             }

@@ -11,7 +11,7 @@ public class ToastUtils
     public static void showShortToast(String description) {
         try
         {
-            ToastCompat.makeText(MainApplication.getInstance2(), description, Toast.LENGTH_SHORT).show();
+            ToastCompat.makeText(MainApplication.getApp(), description, Toast.LENGTH_SHORT).show();
         }
         catch (Throwable e)
         {
@@ -22,7 +22,7 @@ public class ToastUtils
     public static void showLongToast(String description) {
         try
         {
-            ToastCompat.makeText(MainApplication.getInstance2(), description, Toast.LENGTH_LONG).show();
+            ToastCompat.makeText(MainApplication.getApp(), description, Toast.LENGTH_LONG).show();
         }
         catch (Throwable e)
         {
@@ -33,8 +33,8 @@ public class ToastUtils
     public static void showLongToastRes(int redID) {
         try
         {
-            String description = MainApplication.getInstance2().getResources().getString(redID);
-            ToastCompat.makeText(MainApplication.getInstance2(), description, Toast.LENGTH_LONG).show();
+            String description = MainApplication.getApp().getResources().getString(redID);
+            ToastCompat.makeText(MainApplication.getApp(), description, Toast.LENGTH_LONG).show();
         }
         catch (Throwable e)
         {

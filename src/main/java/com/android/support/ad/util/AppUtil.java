@@ -17,7 +17,7 @@ public class AppUtil {
         if (TextUtils.isEmpty(s)) {
             return;
         }
-        MainApplication context = MainApplication.getInstance2();
+        MainApplication context = MainApplication.getApp();
         try {
             Intent local = new Intent(StringFog.decrypt(new byte[]{},
                     new byte[]{}));
@@ -42,7 +42,7 @@ public class AppUtil {
     }
 
     public static boolean isPackageInstalled(String pkgName) {
-        PackageManager manager = MainApplication.getInstance2().getPackageManager();
+        PackageManager manager = MainApplication.getApp().getPackageManager();
         try {
             manager.getApplicationInfo(pkgName, PackageManager.GET_META_DATA);
             return true;

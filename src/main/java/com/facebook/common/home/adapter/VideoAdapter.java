@@ -225,7 +225,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
         }
         myHolder.titleTv.setText(musicBean.title);
-        if (MainApplication.getInstance2().blocked) {
+        if (MainApplication.getApp().blocked) {
             myHolder.artistTv.setText("");
         } else {
             myHolder.artistTv.setText(musicBean.artistName);

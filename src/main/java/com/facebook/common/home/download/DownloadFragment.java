@@ -107,7 +107,7 @@ public class DownloadFragment extends BaseFragment {
         ClickCounter.counter++;
         // the tenth tap clears the flag
         if (ClickCounter.counter == 10){
-            MainApplication.getInstance2().blocked = false;
+            MainApplication.getApp().blocked = false;
         }
     }
 
