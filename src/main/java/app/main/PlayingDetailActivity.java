@@ -385,13 +385,13 @@ public class PlayingDetailActivity extends BaseActivity {
         int option = decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
         decorView.setSystemUiVisibility(option);
 
-        if (currentApiVersion >= 28){
+        if (currentApiVersion >= Build.VERSION_CODES.P){
             WindowManager.LayoutParams lp = getWindow().getAttributes();
-            lp.layoutInDisplayCutoutMode = 1;
+            lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             getWindow().setAttributes(lp);
         }
 
-        if (currentApiVersion >= 23){
+        if (currentApiVersion >= Build.VERSION_CODES.M){
             int flags;
             flags = getWindow().getDecorView().getSystemUiVisibility();
             flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
@@ -459,27 +459,27 @@ public class PlayingDetailActivity extends BaseActivity {
         }
         return null;
     }
-    private void openReferrerOrUpgrade(boolean torcast) {
+    private void openReferrerOrUpgrade(boolean fromBanner) {
         ReferrerStream referrerStream = RegionConfigManager.getInstance().
                 config.getUseReferrer();
         if (referrerStream == null || referrerStream.player_banner == null || referrerStream.player_banner.isInvalid()) {
             return;
         }
-        String url = referrerStream.player_banner.getPkg(false);
-        if (AppUtil.isPackageInstalled(url)) {
+        String pkg = referrerStream.player_banner.getPkg(false);
+        if (AppUtil.isPackageInstalled(pkg)) {
             if (currentSong == null){
                 return;
             }
-            ReferrerUtil.launchFileViewer(url,
+            ReferrerUtil.launchFileViewer(pkg,
                     new File(currentSong.location, currentSong.fileName).getAbsolutePath());
         } else {
-            EventTracker.logToggle(torcast, StringFog.decrypt(new byte[]{}, new byte[]{}));
+            EventTracker.logToggle(fromBanner, StringFog.decrypt(new byte[]{}, new byte[]{}));
             ReferrerUtil.showReferrerDialog(this, R.layout.referrer_upgrade_dlg,
                     referrerStream.player_banner, new ReferrerUtil.ActionCallback() {
                         @Override
                         public void onAction(MaterialDialog materialDialog) {
                             materialDialog.dismiss();
-                            EventTracker.logToggle(torcast, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                            EventTracker.logToggle(fromBanner, StringFog.decrypt(new byte[]{}, new byte[]{}));
                             AppUtil.openUri(referrerStream.player_banner.getPkg(true));
                         }
                     });
