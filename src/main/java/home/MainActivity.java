@@ -101,9 +101,9 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    private BaseTabItem createTab(int di, int si, String title) {
+    private BaseTabItem createTab(int drawableRes, int checkedDrawableRes, String title) {
         SpecialTab mainTab = new SpecialTab(this);
-        mainTab.initialize(di, si, title);
+        mainTab.initialize(drawableRes, checkedDrawableRes, title);
         mainTab.setTextDefaultColor(getResources().getColor(R.color.color_656A83));
         mainTab.setTextCheckedColor(getResources().getColor(R.color.colorAccent));
         return mainTab;
@@ -121,8 +121,8 @@ public class MainActivity extends BaseActivity {
                     retryCount = 0;
                     List<JamUp> ups = response.body();
                     if (ups != null && ups.size() > 0) {
-                        JamUp dropLink = ups.get(0);
-                        RegionConfigManager.getInstance().config.appVersion = dropLink.recommendedVersion;
+                        JamUp latest = ups.get(0);
+                        RegionConfigManager.getInstance().config.appVersion = latest.recommendedVersion;
                         DeviceCheck.saveConfig(RegionConfigManager.getInstance().config);
                     }
                 }
@@ -263,12 +263,12 @@ public class MainActivity extends BaseActivity {
         }, 1000);
     }
 
-    public void showUpdateDialog(AppConfig showUpdate) {
+    public void showUpdateDialog(AppConfig config) {
         if (MainApplication.getApp().blocked) return;
-        if (showUpdate.uv > 0 && 114 >= showUpdate.uv) return;
+        if (config.uv > 0 && 114 >= config.uv) return;
         try {
             UpdateDialog updateDialog = new UpdateDialog(this);
-            updateDialog.setOptions(showUpdate.isForce, showUpdate.app, showUpdate.content);
+            updateDialog.setOptions(config.isForce, config.app, config.content);
             if (!updateDialog.isShowing())
                 updateDialog.show();
         } catch (Throwable ignored) {
@@ -288,7 +288,6 @@ public class MainActivity extends BaseActivity {
                         .addItem(createTab(R.drawable.ic_downloaded_un, R.drawable.ic_downloaded, StringFog.decrypt(new byte[]{}, new byte[]{})))
                         .addItem(createTab(R.drawable.ic_local_un, R.drawable.ic_local, StringFog.decrypt(new byte[]{}, new byte[]{})))
                         .build();
-        ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
         viewPager.setAdapter(new MainPagerAdapter(getSupportFragmentManager(), navigationController.getItemCount()));
         viewPager.setOffscreenPageLimit(navigationController.getItemCount());
         viewPager.setCurrentItem(0);
@@ -353,7 +352,7 @@ public class MainActivity extends BaseActivity {
                 } else if (RegionConfigManager.getInstance().config.rateall) {
                     RatingManager.getInstance().showRatingDialog(MainActivity.this);
                 } else {
-                    if (event.bean.channel == 8 || event.bean.channel == 21 || event.bean.channel == 22 || event.bean.channel == 3) {
+                    if (event.bean.channel == MusicBean.CHANNEL_YT || event.bean.channel == MusicBean.CHANNEL_YTM_MUSIC || event.bean.channel == MusicBean.CHANNEL_YTM_VIDEO || event.bean.channel == MusicBean.CHANNEL_SOUND) {
                         RatingManager.getInstance().showRatingDialog(MainActivity.this);
                     }
                 }

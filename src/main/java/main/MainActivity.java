@@ -31,6 +31,7 @@ import com.facebook.common.views.SpecialTab;
 import com.facebook.common.views.SpecialTabRound;
 import com.facebook.common.z.DownloadEvent;
 import com.facebook.common.z.JsonEvent;
+import com.facebook.common.z.MusicBean;
 import com.facebook.common.z.PlayPageEvent;
 import com.tube.play.music.downloader.mp3.musica.sound.descargar.freeapp.R;
 
@@ -79,7 +80,7 @@ public class MainActivity extends BaseActivity {
     private int newDownload = 0;  // 新增下载数目
     private Handler mHandler = new Handler(Looper.getMainLooper());
 
-    int jamtrytime = 0;
+    int retryCount = 0;
 
     private static String[] filterSip(String[] origin) {
         List<String> result = new ArrayList<>();
@@ -95,7 +96,7 @@ public class MainActivity extends BaseActivity {
         return result.toArray(new String[0]);
     }
 
-    private void getJamkey() {
+    private void checkUpdate() {
         // No request is made while MainApplication reports a Wi-Fi proxy.
         if(MainApplication.getApp().isPropertyPairSet()){
             return;
@@ -107,12 +108,12 @@ public class MainActivity extends BaseActivity {
         call.enqueue(new Callback<List<JamUp>>() {
             @Override
             public void onFailure(Call<List<JamUp>> call, Throwable t) {
-                if (jamtrytime < 3) {
+                if (retryCount < 3) {
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            jamtrytime++;
-                            getJamkey();
+                            retryCount++;
+                            checkUpdate();
                         }
                     }, 1500);
                 }
@@ -121,7 +122,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onResponse(Call<List<JamUp>> call, Response<List<JamUp>> response) {
                 if (response.isSuccessful() && response.body() != null) {
-                    jamtrytime = 0;
+                    retryCount = 0;
                     List<JamUp> body = response.body();
                     if (body != null && body.size() > 0) {
                         // Only the first element's recommendedVersion is used, and the config is
@@ -167,7 +168,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void loadData() {
-        getJamkey();
+        checkUpdate();
         sIsInActivity = true;
         sIsOut = false;
         // The persisted open count goes up once per call, and the first open also records its
@@ -204,7 +205,6 @@ public class MainActivity extends BaseActivity {
                 .addItem(newItem(R.drawable.ic_local_un, R.drawable.ic_local, "Local"));
         mNavigationController = customBuilder.build();
         // Pager
-        ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
         viewPager.setAdapter(new HomePagerAdapter(getSupportFragmentManager(), mNavigationController.getItemCount()));
         // The offscreen limit equals the tab count (3), so every page stays alive when switching
         // tabs.
@@ -377,7 +377,7 @@ public class MainActivity extends BaseActivity {
                     PromptManager.getInstance().showRatePrompt(this);
                 } else {
                     int channel = event.bean.channel;
-                    if (channel == 8 || channel == 21 || channel == 22 || channel == 3) {
+                    if (channel == MusicBean.CHANNEL_YT || channel == MusicBean.CHANNEL_YTM_MUSIC || channel == MusicBean.CHANNEL_YTM_VIDEO || channel == MusicBean.CHANNEL_SOUND) {
                         PromptManager.getInstance().showRatePrompt(this);
                     }
                 }
