@@ -169,42 +169,42 @@ public class RatingActivity extends AppCompatActivity{
             description = getIntent().getStringExtra(StringFog.decrypt(new byte[]{}, new byte[]{}));
         }
 
-        TextView title_tv = (TextView)findViewById(R.id.title_tv);
+        TextView title_tv = findViewById(R.id.title_tv);
         if (!TextUtils.isEmpty(title)) {
             title_tv.setText(title);
         }
 
-        TextView description_tv = (TextView)findViewById(R.id.description_tv);
+        TextView description_tv = findViewById(R.id.description_tv);
         if (!TextUtils.isEmpty(description)) {
             description_tv.setText(description);
         }
 
-        final ImageView star_iv1 = (ImageView) findViewById(R.id.star_iv1);
-        final RatingStarView star1 = (RatingStarView) findViewById(R.id.star1);
+        final ImageView star_iv1 = findViewById(R.id.star_iv1);
+        final RatingStarView star1 = findViewById(R.id.star1);
         starViews[0] = star_iv1;
         starWidgets[0] = star1;
 
-        final ImageView star_iv2 = (ImageView) findViewById(R.id.star_iv2);
-        final RatingStarView star2 = (RatingStarView) findViewById(R.id.star2);
+        final ImageView star_iv2 = findViewById(R.id.star_iv2);
+        final RatingStarView star2 = findViewById(R.id.star2);
         starViews[1] = star_iv2;
         starWidgets[1] = star2;
 
-        final ImageView star_iv3 = (ImageView) findViewById(R.id.star_iv3);
-        final RatingStarView star3 = (RatingStarView) findViewById(R.id.star3);
+        final ImageView star_iv3 = findViewById(R.id.star_iv3);
+        final RatingStarView star3 = findViewById(R.id.star3);
         starViews[2] = star_iv3;
         starWidgets[2] = star3;
         
-        final ImageView star_iv4 = (ImageView) findViewById(R.id.star_iv4);
-        final RatingStarView star4 = (RatingStarView) findViewById(R.id.star4);
+        final ImageView star_iv4 = findViewById(R.id.star_iv4);
+        final RatingStarView star4 = findViewById(R.id.star4);
         starViews[3] = star_iv4;
         starWidgets[3] = star4;
 
-        final ImageView star_iv5 = (ImageView) findViewById(R.id.star_iv5);
-        final RatingStarView star5 = (RatingStarView) findViewById(R.id.star5);
+        final ImageView star_iv5 = findViewById(R.id.star_iv5);
+        final RatingStarView star5 = findViewById(R.id.star5);
         starViews[4] = star_iv5;
         starWidgets[4] = star5;
 
-        final ImageView handle_icon_iv = (ImageView) findViewById(R.id.handle_icon_iv);
+        final ImageView handle_icon_iv = findViewById(R.id.handle_icon_iv);
         
         star_iv1.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override

@@ -113,8 +113,7 @@ public class RatingStarView extends FrameLayout {
     }
 
     public void playAnimation(ImageView img, Runnable endAction) {
-        ObjectAnimator imgAlphaAnim = new ObjectAnimator();
-        imgAlphaAnim = ObjectAnimator.ofFloat(img, StringFog.decrypt(new byte[]{}, new byte[]{}), 0.0F, 1.0F);
+        ObjectAnimator imgAlphaAnim = ObjectAnimator.ofFloat(img, StringFog.decrypt(new byte[]{}, new byte[]{}), 0.0F, 1.0F);
         imgAlphaAnim.setDuration(delay);
 
         ObjectAnimator imgScaleAnimX = ObjectAnimator.ofFloat(img, StringFog.decrypt(new byte[]{}, new byte[]{}), 1.3F, 1.0F);
@@ -130,8 +129,7 @@ public class RatingStarView extends FrameLayout {
             }
         });
 
-        ValueAnimator starRadiusAnim = new ValueAnimator();
-        starRadiusAnim = ValueAnimator.ofInt(12, 17);
+        ValueAnimator starRadiusAnim = ValueAnimator.ofInt(12, 17);
         starRadiusAnim.setDuration(growDuration);
         starRadiusAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -150,8 +148,7 @@ public class RatingStarView extends FrameLayout {
         });
         starRadiusAnim.setStartDelay(delay);
 
-        ValueAnimator starAlphaAnim = new ValueAnimator();
-        starAlphaAnim = ValueAnimator.ofInt(0, 255);
+        ValueAnimator starAlphaAnim = ValueAnimator.ofInt(0, 255);
         starAlphaAnim.setDuration(growDuration);
         starAlphaAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -163,8 +160,7 @@ public class RatingStarView extends FrameLayout {
         });
         starAlphaAnim.setStartDelay(delay);
 
-        ValueAnimator starAlphaAnim2 = new ValueAnimator();
-        starAlphaAnim2 = ValueAnimator.ofInt(255, 0);
+        ValueAnimator starAlphaAnim2 = ValueAnimator.ofInt(255, 0);
         starAlphaAnim2.setDuration(50);
         starAlphaAnim2.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
