@@ -23,7 +23,7 @@ public class CancelableDialog extends Dialog
     super(context, themeResId);
 
     TypedArray typedArray = context.obtainStyledAttributes(themeResId, R.styleable.CancelableDialog);
-    int gravity = typedArray.getInt(0, Gravity.NO_GRAVITY);
+    int gravity = typedArray.getInt(R.styleable.CancelableDialog_dialogGravity, Gravity.NO_GRAVITY);
     typedArray.recycle();
 
     if (gravity != Gravity.NO_GRAVITY)

@@ -17,13 +17,11 @@ public abstract class BaseService extends Service {
      */
     @Override
     public File getExternalCacheDir() {
-        File cacheDir = super.getExternalCacheDir();
-        return ExternalStorageWrapper.getOrCreateCacheDir(cacheDir, this);
+        return ExternalStorageWrapper.getOrCreateCacheDir(super.getExternalCacheDir(), this);
     }
 
     @Override
     public File getExternalFilesDir(String type) {
-        File cacheDir = super.getExternalFilesDir(type);
-        return ExternalStorageWrapper.getOrCreateFilesDir(cacheDir, this);
+        return ExternalStorageWrapper.getOrCreateFilesDir(super.getExternalFilesDir(type), this);
     }
 }

@@ -41,7 +41,7 @@ public class QualityDialog extends BaseDialogFragment {
 
     public interface OnSelectListner {
         public void onItemSelected(int which);
-        public void onTargetSelected(String tar);
+        public void onTargetSelected(String target);
     }
     private boolean adHintShowing = false;
 
@@ -130,10 +130,10 @@ public class QualityDialog extends BaseDialogFragment {
         }
         View adLayout = root.findViewById(R.id.ad_layout);
         adLayout.setOnClickListener(this::onAdLayoutClicked);
-        final ImageView imgView = (ImageView) root.findViewById(R.id.icon_image);
-        final TextView titleView = (TextView) root.findViewById(R.id.ad_title);
-        final TextView submitTitle = (TextView) root.findViewById(R.id.ad_submit_title);
-        final ImageView imageView = (ImageView) root.findViewById(R.id.ad_image);
+        final ImageView imgView = root.findViewById(R.id.icon_image);
+        final TextView titleView = root.findViewById(R.id.ad_title);
+        final TextView submitTitle = root.findViewById(R.id.ad_submit_title);
+        final ImageView imageView = root.findViewById(R.id.ad_image);
         final View item_layout = root.findViewById(R.id.ad_item_layout);
         ReferrerStream referrer = RegionConfigManager.getInstance().config.getUseReferrer();
         if (referrer != null && referrer.player_tube != null) {
@@ -213,7 +213,7 @@ public class QualityDialog extends BaseDialogFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(RewardEvent myView) {
+    public void onEvent(RewardEvent event) {
         if (common3HintTv != null) {
               adHintShowing = false;
         adHintTv.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));

@@ -47,8 +47,8 @@ public class SpecialTabRound extends BaseTabItem {
     public SpecialTabRound(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.special_tab_round, this, true);
-        iconView = findViewById(com.tube.play.music.downloader.mp3.musica.sound.descargar.freeapp.R.id.icon);
-        titleView = findViewById(com.tube.play.music.downloader.mp3.musica.sound.descargar.freeapp.R.id.title);
+        iconView = findViewById(R.id.icon);
+        titleView = findViewById(R.id.title);
         messageView = findViewById(R.id.messages);
         
     }
