@@ -43,7 +43,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void animateLogo() {
-        ValueAnimator animator = ObjectAnimator.ofFloat(logoIv, StringFog.decrypt(new byte[]{}, new byte[]{}), new float[]{0f, 1f});
+        ValueAnimator animator = ObjectAnimator.ofFloat(logoIv, StringFog.decrypt(new byte[]{}, new byte[]{}), 0f, 1f);
         animator.setDuration(3500);
 
         AnimatorSet animatorSet = new AnimatorSet();
