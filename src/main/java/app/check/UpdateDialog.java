@@ -77,7 +77,7 @@ public class UpdateDialog extends Dialog {
                 }
             }
         });
-        contentText = findViewById(com.tube.play.music.downloader.mp3.musica.sound.descargar.freeapp.R.id.content);
+        contentText = findViewById(R.id.content);
         if (TextUtils.isEmpty(message)) {
             contentText.setVisibility(View.GONE);
             okButton.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -111,11 +111,11 @@ public class UpdateDialog extends Dialog {
                     intent.setPackage(StringFog.decrypt(new byte[]{}, new byte[]{}));
                     intent.setData(Uri.parse(StringFog.decrypt(new byte[]{}, new byte[]{}) + targetPackage));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context,intent);
+                    startActivityLogged(context,intent);
                     return true;
                 } catch (ActivityNotFoundException e) {
                     try {
-                        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context,new Intent(StringFog.decrypt(new byte[]{}, new byte[]{}), Uri.parse(StringFog.decrypt(new byte[]{}, new byte[]{}) + targetPackage)));
+                        startActivityLogged(context,new Intent(StringFog.decrypt(new byte[]{}, new byte[]{}), Uri.parse(StringFog.decrypt(new byte[]{}, new byte[]{}) + targetPackage)));
                         return true;
                     } catch (Throwable t) {
                         t.printStackTrace();
@@ -132,7 +132,7 @@ public class UpdateDialog extends Dialog {
         return false;
     }
 
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+    public static void startActivityLogged(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;
