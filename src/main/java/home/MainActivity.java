@@ -146,7 +146,7 @@ public class MainActivity extends BaseActivity {
 
 
     private static void showInterstitialAd(DialogInterface di) {
-        MaxOpenInterstitial.getInstance().showAd2();
+        MaxOpenInterstitial.getInstance().showAd();
     }
 
     private void loadAds() {
@@ -358,7 +358,7 @@ public class MainActivity extends BaseActivity {
                     }
                 }
                 if (downloadCount >= 2) {
-                    MaxOpenInterstitial.getInstance().showAd2();
+                    MaxOpenInterstitial.getInstance().showAd();
                 }
             } else if (event.status == 3) {
                 if (event.bean != null) {

@@ -245,7 +245,7 @@ public class MainActivity extends BaseActivity {
                     loadingDialog.setCancelable(false);
                     // The open interstitial is shown when the loading dialog closes, which the
                     // delayed dismiss below forces after 1.5 s.
-                    loadingDialog.setOnDismissListener(di -> MaxOpenInterstitial.getInstance().showAd2());
+                    loadingDialog.setOnDismissListener(di -> MaxOpenInterstitial.getInstance().showAd());
                     // Show and dismiss errors are swallowed so a failed dialog never blocks
                     // startup.
                     try {
@@ -383,7 +383,7 @@ public class MainActivity extends BaseActivity {
                 }
                 // Show the open interstitial from the second new download on
                 if (newDownload >= 2) {
-                    MaxOpenInterstitial.getInstance().showAd2();
+                    MaxOpenInterstitial.getInstance().showAd();
                 }
             } else if (status == 3) {
                 if (event.bean != null) {

@@ -63,7 +63,7 @@ public class MaxOpenInterstitial implements MaxAdListener,MaxAdRevenueListener {
 
                 }
             }
-        }, TimeUnit.SECONDS.toMillis((long) Math.pow(2.0d, (double) Math.min(6, this.retryAttempt))));
+        }, TimeUnit.SECONDS.toMillis((long) Math.pow(2.0d, Math.min(6, this.retryAttempt))));
     }
 
     @Override
@@ -86,7 +86,7 @@ public class MaxOpenInterstitial implements MaxAdListener,MaxAdRevenueListener {
     public void onAdHidden(MaxAd maxAd) {
     }
 
-    public void showAd2() {
+    public void showAd() {
         if (!MainApplication.getInstance2().isCurrentActivityValid()) {
             return;
         }
