@@ -1,6 +1,7 @@
 package com.android.support.ad;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -33,8 +34,8 @@ public class MaxPlayBanner implements MaxAdViewAdListener, MaxAdRevenueListener 
         if (this.adView == null) {
             return;
         }
-        this.adContainer.setVisibility(0);
-        this.adView.setVisibility(0);
+        this.adContainer.setVisibility(View.VISIBLE);
+        this.adView.setVisibility(View.VISIBLE);
         this.adView.startAutoRefresh();
     }
 
@@ -42,11 +43,11 @@ public class MaxPlayBanner implements MaxAdViewAdListener, MaxAdRevenueListener 
         if (this.adView == null) {
             return;
         }
-        this.adView.setVisibility(8);
+        this.adView.setVisibility(View.GONE);
         this.adView.stopAutoRefresh();
         if (this.adContainer != null) {
             this.adContainer.removeAllViews();
-            this.adContainer.setVisibility(8);
+            this.adContainer.setVisibility(View.GONE);
         }
     }
 
@@ -57,8 +58,8 @@ public class MaxPlayBanner implements MaxAdViewAdListener, MaxAdRevenueListener 
             }
             this.adView = new MaxAdView(AdConfig.playBanner, MainApplication.appLovinSdk, activity);
             this.adView.setListener(this);
-            int dpToPx = AppLovinSdkUtils.dpToPx(activity, MaxAdFormat.BANNER.getAdaptiveSize(activity).getHeight());
-            this.adView.setLayoutParams(new FrameLayout.LayoutParams(-1, dpToPx));
+            int heightPx = AppLovinSdkUtils.dpToPx(activity, MaxAdFormat.BANNER.getAdaptiveSize(activity).getHeight());
+            this.adView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightPx));
             this.adView.setExtraParameter(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
             viewGroup.addView(this.adView);
             this.adContainer = viewGroup;
