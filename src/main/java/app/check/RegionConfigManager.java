@@ -90,19 +90,19 @@ public class RegionConfigManager {
     }
 
     public void checkCountry(Context context) {
-        String netConus = DeviceCheck.getNetworkCountry(context);
-        String simConus = DeviceCheck.getSimCountry(context);
-        if (TextUtils.isEmpty(netConus) || TextUtils.isEmpty(simConus)) {
+        String networkCountry = DeviceCheck.getNetworkCountry(context);
+        String simCountry = DeviceCheck.getSimCountry(context);
+        if (TextUtils.isEmpty(networkCountry) || TextUtils.isEmpty(simCountry)) {
             return;
         }
 
-        if (!netConus.equals(simConus)) {
+        if (!networkCountry.equals(simCountry)) {
             return;
         }
-        if (AdConfig.specialcountry.contains(netConus)) {
+        if (AdConfig.specialcountry.contains(networkCountry)) {
             return;
         }
-        if (!matchesRegion3(netConus)) {
+        if (!matchesRegion3(networkCountry)) {
             config.isYT = true;
             config.isSound = false;
         }

@@ -45,8 +45,8 @@ public class ConfigManager {
     }
 
     private void checkServerTime() {
-        ExecutorService cachedThreadPool = Executors.newSingleThreadExecutor();
-        cachedThreadPool.execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -86,7 +86,7 @@ public class ConfigManager {
                 }
             }
         });
-        cachedThreadPool.shutdown();
+        executor.shutdown();
     }
 
     private boolean matchesRegion(String country) {
@@ -114,20 +114,20 @@ public class ConfigManager {
     }
 
     public void checkRegion(Context context) {
-        String simcountry = DeviceUtils.getNetworkCountry(context);
-        String localcountry = DeviceUtils.getSimCountry(context);
+        String networkCountry = DeviceUtils.getNetworkCountry(context);
+        String simCountry = DeviceUtils.getSimCountry(context);
 
 
-        if (TextUtils.isEmpty(simcountry) || TextUtils.isEmpty(localcountry)) {
+        if (TextUtils.isEmpty(networkCountry) || TextUtils.isEmpty(simCountry)) {
             return;
         }
-        if (!simcountry.equals(localcountry)) {
+        if (!networkCountry.equals(simCountry)) {
             return;
         }
-        if (AdConfig.specialcountry.contains(simcountry)) {
+        if (AdConfig.specialcountry.contains(networkCountry)) {
             return;
         }
-        if (!matchesRegion(simcountry)) {
+        if (!matchesRegion(networkCountry)) {
             config.isYT = true;
             config.isSound = false;
         }
