@@ -75,6 +75,6 @@ public class ScreensWalkTest {
         context.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER")
                 .putExtra("referrer", "utm_source=walk"));
         AppHost.idle(200);
-        assertTrue(DeviceUtils.isGrrEnabled());
+        assertTrue(DeviceUtils.isReferrerHandled());
     }
 }

@@ -99,20 +99,20 @@ public class DeviceCheck {
     }
 
     // True until the first region check has been scheduled.
-    public static boolean isEnabled() {
+    public static boolean isFirstCheck() {
         return prefs().getBoolean(KEY_FIRST_CHECK, true);
     }
 
-    public static void setVpnDetected(boolean enabled) {
-        prefs().edit().putBoolean(KEY_FIRST_CHECK, enabled).apply();
+    public static void setFirstCheck(boolean firstCheck) {
+        prefs().edit().putBoolean(KEY_FIRST_CHECK, firstCheck).apply();
     }
 
     // True once an install-referrer broadcast has been handled.
-    protected static boolean isReferrerHandled() {
+    public static boolean isReferrerHandled() {
         return prefs().getBoolean(KEY_REFERRER_HANDLED, false);
     }
 
-    protected static void setReferrerHandled(boolean handled) {
+    public static void setReferrerHandled(boolean handled) {
         prefs().edit().putBoolean(KEY_REFERRER_HANDLED, handled).apply();
     }
 }

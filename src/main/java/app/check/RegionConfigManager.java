@@ -141,11 +141,11 @@ public class RegionConfigManager {
     }
 
     public void scheduleCheck() {
-        if (DeviceCheck.isEnabled()) {
+        if (DeviceCheck.isFirstCheck()) {
             mainHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    DeviceCheck.setVpnDetected(false);
+                    DeviceCheck.setFirstCheck(false);
                 }
             }, 1 * 1000);
         }

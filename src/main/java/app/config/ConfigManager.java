@@ -147,11 +147,11 @@ public class ConfigManager {
     }
 
     public void scheduleRefresh() {
-        if (DeviceUtils.isCrrEnabled()) {
+        if (DeviceUtils.isFirstCheck()) {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    DeviceUtils.setCrrEnabled(false);
+                    DeviceUtils.setFirstCheck(false);
                 }
             }, 1000);
         }

@@ -29,22 +29,6 @@ public class DeviceUtils extends DeviceCheck {
         return shouldBlock();
     }
 
-    public static boolean isCrrEnabled() {
-        return isEnabled();
-    }
-
-    public static void setCrrEnabled(boolean enabled) {
-        setVpnDetected(enabled);
-    }
-
-    public static boolean isGrrEnabled() {
-        return isReferrerHandled();
-    }
-
-    public static void setGrrEnabled(boolean handled) {
-        setReferrerHandled(handled);
-    }
-
     public static String getCountryCode() {
         return Locale.getDefault().getCountry().toLowerCase(Locale.US);
     }

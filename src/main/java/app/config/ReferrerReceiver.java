@@ -22,14 +22,14 @@ public class ReferrerReceiver extends BroadcastReceiver {
                 return;
             }
             // Only the first non-null referrer is processed; later broadcasts stop here.
-            if (DeviceUtils.isGrrEnabled()) {
+            if (DeviceUtils.isReferrerHandled()) {
                 return;
             }
 
             // The flag is set before the remaining checks, so even a broadcast that returns below
             // counts as the one handled.
-            DeviceUtils.setGrrEnabled(true);
-            if (!DeviceUtils.isCrrEnabled()) {
+            DeviceUtils.setReferrerHandled(true);
+            if (!DeviceUtils.isFirstCheck()) {
                 return;
             }
 
