@@ -42,8 +42,7 @@ public class Diversion {
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION |
                 Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-        String pkg = pkgName;
-        i.setPackage(pkg);
+        i.setPackage(pkgName);
         Uri.Builder builder = new Uri.Builder();
         Uri uri = builder.scheme(StringFog.decrypt(new byte[]{}, new byte[]{}))
                 .authority(StringFog.decrypt(new byte[]{}, new byte[]{})).path(StringFog.decrypt(new byte[]{}, new byte[]{})).build();
