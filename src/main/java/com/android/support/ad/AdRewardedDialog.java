@@ -68,7 +68,7 @@ public class AdRewardedDialog implements MaxRewarded.MaxRewardLoadedInterface {
             if (mDialog == null) return;
             ToastUtils.showShortToast(StringFog.decrypt(new byte[]{}, new byte[]{}));
             mDialog.dismiss();
-        } catch (Throwable igored) {
+        } catch (Throwable ignored) {
 
         }
     }
@@ -106,7 +106,7 @@ public class AdRewardedDialog implements MaxRewarded.MaxRewardLoadedInterface {
             mRewarded = true;
 
             if (mDialog != null) mDialog.dismiss();
-        } catch (Throwable igored) {
+        } catch (Throwable ignored) {
 
         }
     }
@@ -131,7 +131,7 @@ public class AdRewardedDialog implements MaxRewarded.MaxRewardLoadedInterface {
             }
 
             if (mDialog != null) mDialog.dismiss();
-        } catch (Throwable igored) {
+        } catch (Throwable ignored) {
 
         }
     }
