@@ -53,8 +53,8 @@ class ConfigFetchCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) {
         try {
-            String string = response.body().string();
-            AppConfig appConfig = new Gson().fromJson(string, AppConfig.class);
+            String responseBody = response.body().string();
+            AppConfig appConfig = new Gson().fromJson(responseBody, AppConfig.class);
             if (appConfig != null) {
                 RegionConfigManager.getInstance().config = appConfig;
                 YTManager.getInstance().setUa(appConfig.pipeua);
