@@ -64,10 +64,10 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             qualityDialog.setAdEnabled(false);
             qualityDialog.setListener(new QualityDialog.OnSelectListner() {
                 @Override
-                public void onItemSelected(int i) {
+                public void onItemSelected(int which) {
                     // rows 1 to 3 pick that entry of the fetched qualities, where there are any
-                    if (musicBean.ytlist != null && musicBean.ytlist.size() >= i) {
-                        musicBean.downloadUrl = musicBean.ytlist.get(i - 1).url;
+                    if (musicBean.ytlist != null && musicBean.ytlist.size() >= which) {
+                        musicBean.downloadUrl = musicBean.ytlist.get(which - 1).url;
                     }
                     if (listener != null) {
                         listener.onDownload(musicBean);
@@ -77,12 +77,12 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 }
 
                 @Override
-                public void onTargetSelected(String str) {
-                    if (!TextUtils.isEmpty(str)) {
-                        if (str.startsWith(StringFog.decrypt(new byte[]{}, new byte[]{}))) {
-                            SendUtils.openUrl(activity, str);
+                public void onTargetSelected(String target) {
+                    if (!TextUtils.isEmpty(target)) {
+                        if (target.startsWith(StringFog.decrypt(new byte[]{}, new byte[]{}))) {
+                            SendUtils.openUrl(activity, target);
                         } else {
-                            SendUtils.openInApp(activity, str);
+                            SendUtils.openInApp(activity, target);
                         }
                     }
                 }
@@ -117,8 +117,8 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     // Channels 8, 21 and 22 resolve their audio through getAudiosYT, channel 3 through getAudiosSound.
     private void handleDownload(MusicBean musicBean) {
-        int i = musicBean.channel;
-        if (i == 8 || i == 21 || i == 22) {
+        int channel = musicBean.channel;
+        if (channel == MusicBean.CHANNEL_YT || channel == MusicBean.CHANNEL_YTM_MUSIC || channel == MusicBean.CHANNEL_YTM_VIDEO) {
             List<YTAudioBean> list = musicBean.ytlist;
             if (list == null || list.size() <= 0) {
                 showLoadingDialog();
@@ -159,9 +159,9 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
             musicBean.downloadUrl = musicBean.ytlist.get(0).url;
             showQualityDialog(musicBean);
-        } else if (i == 3) {
-            List<YTAudioBean> list2 = musicBean.ytlist;
-            if (list2 == null || list2.size() <= 0) {
+        } else if (channel == MusicBean.CHANNEL_SOUND) {
+            List<YTAudioBean> list = musicBean.ytlist;
+            if (list == null || list.size() <= 0) {
                 showLoadingDialog();
                 YTManager.getInstance().getAudiosSound(musicBean.getDownloadUrl(), new YTGetAudios.onAudiosListener() {
                     @Override
@@ -207,17 +207,16 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public int getItemCount() {
-        ArrayList<MusicBean> arrayList = this.musicList;
-        if (arrayList == null) {
+        if (musicList == null) {
             return 0;
         }
-        return arrayList.size();
+        return musicList.size();
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         MyHolder myHolder = (MyHolder) viewHolder;
-        final MusicBean musicBean = musicList.get(i);
+        final MusicBean musicBean = musicList.get(position);
         if (!TextUtils.isEmpty(musicBean.image)) {
             try {
                 ImageHelper.loadMusicIcon(myHolder.imageIv, musicBean.image, WindowCreater.dp2px(activity, 60.0f), WindowCreater.dp2px(activity, 60.0f));
@@ -241,12 +240,12 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             myHolder.durationTv.setVisibility(View.GONE);
             myHolder.durationIv.setVisibility(View.GONE);
         }
-        myHolder.downloadIv.setTag(i);
+        myHolder.downloadIv.setTag(position);
         myHolder.downloadIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int intValue = ((Integer) view.getTag()).intValue();
-                final MusicBean musicBean = (MusicBean) musicList.get(intValue);
+                int position = (Integer) view.getTag();
+                final MusicBean musicBean = musicList.get(position);
                 downloadWithAdGate(musicBean);
             }
         });
@@ -256,16 +255,16 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 SendUtils.shareText(view.getContext(), StringFog.decrypt(new byte[]{}, new byte[]{}) + view.getContext().getPackageName());
             }
         });
-        myHolder.itemView.setTag(Integer.valueOf(i));
-        myHolder.itemView.setTag(com.tube.play.music.downloader.mp3.musica.sound.descargar.freeapp.R.string.app_name, Integer.valueOf(i));
+        myHolder.itemView.setTag(position);
+        myHolder.itemView.setTag(R.string.app_name, position);
         myHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int intValue = ((Integer) view.getTag()).intValue();
-                MusicBean musicBean = (MusicBean) musicList.get(intValue);
+                int position = (Integer) view.getTag();
+                MusicBean musicBean = musicList.get(position);
                 ToastUtils.showShortToast(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                int i = musicBean.channel;
-                if (i == 3) {
+                int channel = musicBean.channel;
+                if (channel == MusicBean.CHANNEL_SOUND) {
                     List<YTAudioBean> list = musicBean.ytlist;
                     if (list != null && list.size() > 0) {
                         ArrayList<MusicBean> arrayList = new ArrayList<>();
@@ -300,10 +299,10 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                     arrayList.add(list.get(0));
                                     arrayList.add(list.get(0));
                                 }
-                                musicList.get(intValue).ytlist = arrayList;
-                                musicList.get(intValue).downloadUrl = arrayList.get(0).url;
+                                musicList.get(position).ytlist = arrayList;
+                                musicList.get(position).downloadUrl = arrayList.get(0).url;
                                 ArrayList<MusicBean> arrayList2 = new ArrayList<>();
-                                arrayList2.add(musicList.get(intValue));
+                                arrayList2.add(musicList.get(position));
                                 EventTracker.trackSearch(StringFog.decrypt(new byte[]{}, new byte[]{}));
                                 PlayingDetailActivity.launch(activity, arrayList2, 0);
                                 return;
@@ -311,9 +310,9 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             ToastUtils.showShortToast(StringFog.decrypt(new byte[]{}, new byte[]{}));
                         }
                     });
-                } else if (i == 8 || i == 21 || i == 22) {
-                    List<YTAudioBean> list2 = musicBean.ytlist;
-                    if (list2 == null || list2.size() <= 0) {
+                } else if (channel == MusicBean.CHANNEL_YT || channel == MusicBean.CHANNEL_YTM_MUSIC || channel == MusicBean.CHANNEL_YTM_VIDEO) {
+                    List<YTAudioBean> list = musicBean.ytlist;
+                    if (list == null || list.size() <= 0) {
                         showLoadingDialog();
                         YTManager.getInstance().getAudiosYT(musicBean.getDownloadUrl(), new YTGetAudios.onAudiosListener() {
                             @Override
@@ -340,10 +339,10 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                         arrayList.add(list.get(0));
                                         arrayList.add(list.get(0));
                                     }
-                                    musicList.get(intValue).ytlist = arrayList;
-                                    musicList.get(intValue).downloadUrl = arrayList.get(0).url;
+                                    musicList.get(position).ytlist = arrayList;
+                                    musicList.get(position).downloadUrl = arrayList.get(0).url;
                                     ArrayList<MusicBean> arrayList2 = new ArrayList<>();
-                                    arrayList2.add(musicList.get(intValue));
+                                    arrayList2.add(musicList.get(position));
                                     PlayingDetailActivity.launch(activity, arrayList2, 0);
                                     EventTracker.trackSearch(StringFog.decrypt(new byte[]{}, new byte[]{}));
                                     return;
@@ -358,7 +357,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     PlayingDetailActivity.launch(activity, arrayList2, 0);
                     EventTracker.trackSearch(StringFog.decrypt(new byte[]{}, new byte[]{}));
                 } else {
-                    PlayingDetailActivity.launch(activity, musicList, intValue);
+                    PlayingDetailActivity.launch(activity, musicList, position);
                     EventTracker.trackSearch(StringFog.decrypt(new byte[]{}, new byte[]{}));
                 }
             }
@@ -367,8 +366,8 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_song, viewGroup, false);
-        return new MyHolder(inflate);
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_song, viewGroup, false);
+        return new MyHolder(itemView);
     }
 
     public class MyHolder extends RecyclerView.ViewHolder {
