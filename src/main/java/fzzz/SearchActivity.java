@@ -23,6 +23,7 @@ import com.android.support.referrer.ReferrerItem;
 import com.android.support.referrer.ReferrerStream;
 import com.facebook.common.StringFog;
 import com.facebook.common.util.SendUtils;
+import com.facebook.common.z.MusicBean;
 import com.google.android.material.tabs.TabLayout;
 import com.safedk.android.utils.Logger;
 import com.squareup.picasso.Picasso;
@@ -63,11 +64,11 @@ public class SearchActivity extends BaseActivity {
         startActivitySafely(context, intent);
     }
 
-    static List getFragments(SearchActivity searchActivity) {
+    static List<Fragment> getFragments(SearchActivity searchActivity) {
         return searchActivity.fragments;
     }
 
-    static List getTabTitles(SearchActivity searchActivity) {
+    static List<String> getTabTitles(SearchActivity searchActivity) {
         return searchActivity.tabTitles;
     }
 
@@ -83,53 +84,53 @@ public class SearchActivity extends BaseActivity {
         tabTitles.clear();
         fragments.clear();
         if (MainApplication.getInstance2().initialized) {
-            fragments.add(SearchResultFragment.newInstance(1, keyword));
+            fragments.add(SearchResultFragment.newInstance(MusicBean.CHANNEL_JAMENDO, keyword));
         } else {
             if (RegionConfigManager.getInstance().config.isAd) {
                 if (RegionConfigManager.getInstance().config.isYT) {
-                    fragments.add(SearchResultFragment.newInstance(8, keyword));
+                    fragments.add(SearchResultFragment.newInstance(MusicBean.CHANNEL_YT, keyword));
                 }
                 if (RegionConfigManager.getInstance().config.isSound) {
-                    fragments.add(SearchResultFragment.newInstance(3, keyword));
+                    fragments.add(SearchResultFragment.newInstance(MusicBean.CHANNEL_SOUND, keyword));
                 }
                 if (RegionConfigManager.getInstance().config.isYT) {
-                    fragments.add(SearchResultFragment.newInstance(21, keyword));
-                    fragments.add(SearchResultFragment.newInstance(22, keyword));
+                    fragments.add(SearchResultFragment.newInstance(MusicBean.CHANNEL_YTM_MUSIC, keyword));
+                    fragments.add(SearchResultFragment.newInstance(MusicBean.CHANNEL_YTM_VIDEO, keyword));
                 }
-                fragments.add(SearchResultFragment.newInstance(1, keyword));
+                fragments.add(SearchResultFragment.newInstance(MusicBean.CHANNEL_JAMENDO, keyword));
             } else {
                 if (RegionConfigManager.getInstance().isOvValid()) {
                     long now = LocalStore.getOpenCount();
                     if (RegionConfigManager.getInstance().config.isYT && (now >= RegionConfigManager.getInstance().config.opencount)) {
-                        fragments.add(SearchResultFragment.newInstance(8, keyword));
+                        fragments.add(SearchResultFragment.newInstance(MusicBean.CHANNEL_YT, keyword));
                     }
                     if (RegionConfigManager.getInstance().config.isSound && (now >= RegionConfigManager.getInstance().config.opencount)) {
-                        fragments.add(SearchResultFragment.newInstance(3, keyword));
+                        fragments.add(SearchResultFragment.newInstance(MusicBean.CHANNEL_SOUND, keyword));
                     }
                     if (RegionConfigManager.getInstance().config.isYT && (now >= RegionConfigManager.getInstance().config.opencount)) {
-                        fragments.add(SearchResultFragment.newInstance(21, keyword));
-                        fragments.add(SearchResultFragment.newInstance(22, keyword));
+                        fragments.add(SearchResultFragment.newInstance(MusicBean.CHANNEL_YTM_MUSIC, keyword));
+                        fragments.add(SearchResultFragment.newInstance(MusicBean.CHANNEL_YTM_VIDEO, keyword));
                     }
                 }
-                fragments.add(SearchResultFragment.newInstance(1, keyword));
+                fragments.add(SearchResultFragment.newInstance(MusicBean.CHANNEL_JAMENDO, keyword));
             }
         }
 
         if (ClickCounter.counter == 10) {
             fragments.clear();
-            fragments.add(SearchResultFragment.newInstance(8, keyword));
-            fragments.add(SearchResultFragment.newInstance(3, keyword));
-            fragments.add(SearchResultFragment.newInstance(21, keyword));
-            fragments.add(SearchResultFragment.newInstance(22, keyword));
-            fragments.add(SearchResultFragment.newInstance(1, keyword));
+            fragments.add(SearchResultFragment.newInstance(MusicBean.CHANNEL_YT, keyword));
+            fragments.add(SearchResultFragment.newInstance(MusicBean.CHANNEL_SOUND, keyword));
+            fragments.add(SearchResultFragment.newInstance(MusicBean.CHANNEL_YTM_MUSIC, keyword));
+            fragments.add(SearchResultFragment.newInstance(MusicBean.CHANNEL_YTM_VIDEO, keyword));
+            fragments.add(SearchResultFragment.newInstance(MusicBean.CHANNEL_JAMENDO, keyword));
         }
 
         if (fragments.size() < 1) {
-            fragments.add(SearchResultFragment.newInstance(1, keyword));
+            fragments.add(SearchResultFragment.newInstance(MusicBean.CHANNEL_JAMENDO, keyword));
         }
 
         // each tab takes the title of its source, in the order of the full list above
-        List<Integer> order = Arrays.asList(8, 3, 21, 22, 1);
+        List<Integer> order = Arrays.asList(MusicBean.CHANNEL_YT, MusicBean.CHANNEL_SOUND, MusicBean.CHANNEL_YTM_MUSIC, MusicBean.CHANNEL_YTM_VIDEO, MusicBean.CHANNEL_JAMENDO);
         for (int i = 0; i < fragments.size(); i++) {
             tabTitles.add(titles.get(order.indexOf(((SearchResultFragment) fragments.get(i)).getChannel())));
         }
@@ -142,13 +143,13 @@ public class SearchActivity extends BaseActivity {
             }
 
             @Override
-            public Fragment getItem(int arg0) {
-                return (Fragment) getFragments(SearchActivity.this).get(arg0);
+            public Fragment getItem(int position) {
+                return getFragments(SearchActivity.this).get(position);
             }
 
             @Override
             public CharSequence getPageTitle(int position) {
-                return (CharSequence) getTabTitles(SearchActivity.this).get(position);
+                return getTabTitles(SearchActivity.this).get(position);
             }
 
         };
@@ -197,12 +198,12 @@ public class SearchActivity extends BaseActivity {
         ImageView iconView = getBackButton();
 
         if (null != iconView) {
-            ReferrerStream referrerIp = RegionConfigManager.getInstance().config.getUseReferrer();
-            if (null != referrerIp) {
-                if (null != referrerIp.getGeneral(StringFog.decrypt(new byte[]{}, new byte[]{})) &&
-                        !referrerIp.getGeneral(StringFog.decrypt(new byte[]{}, new byte[]{})).isInvalid() && !MainApplication.getInstance2().initialized) {
+            ReferrerStream referrerStream = RegionConfigManager.getInstance().config.getUseReferrer();
+            if (null != referrerStream) {
+                if (null != referrerStream.getGeneral(StringFog.decrypt(new byte[]{}, new byte[]{})) &&
+                        !referrerStream.getGeneral(StringFog.decrypt(new byte[]{}, new byte[]{})).isInvalid() && !MainApplication.getInstance2().initialized) {
                     iconView.setVisibility(View.VISIBLE);
-                    List<ReferrerItem> items = referrerIp.getGeneral(StringFog.decrypt(new byte[]{}, new byte[]{})).getValidItems();
+                    List<ReferrerItem> items = referrerStream.getGeneral(StringFog.decrypt(new byte[]{}, new byte[]{})).getValidItems();
                     final ReferrerItem item = items.get(new Random().nextInt(items.size()));
                     Picasso.get().load(item.icon).into(iconView);
                     iconView.setOnClickListener(new View.OnClickListener() {
