@@ -21,22 +21,18 @@ public class BannerReferrerItemHolder implements MZViewHolder<ReferrerItem> {
         // 返回页面布局文件
         View view = LayoutInflater.from(context).inflate(R.layout.banner_item_holder, null, false);
 
-        logoView = (ImageView) view.findViewById(R.id.ad_logo);
-        titleView = (TextView) view.findViewById(R.id.ad_title);
-        descriptionView = (TextView) view.findViewById(R.id.ad_description);
+        logoView = view.findViewById(R.id.ad_logo);
+        titleView = view.findViewById(R.id.ad_title);
+        descriptionView = view.findViewById(R.id.ad_description);
         return view;
     }
 
     @Override
     public void onBind(Context context, int position, ReferrerItem data) {
-        String title = data.title;
-        String description = data.subtitle;
-        String logoUrl = data.logourl;
-
-        titleView.setText(title);
-        descriptionView.setText(description);
+        titleView.setText(data.title);
+        descriptionView.setText(data.subtitle);
 
 
-        Picasso.get().load(logoUrl).into(logoView);
+        Picasso.get().load(data.logourl).into(logoView);
     }
 }
