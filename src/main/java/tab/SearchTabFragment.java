@@ -86,7 +86,7 @@ public class SearchTabFragment extends BaseFragment {
         } else {
             adLayout.setVisibility(View.VISIBLE);
         }
-        List data = banner.getGeneral(StringFog.decrypt(new byte[]{}, new byte[]{})).getValidItems();
+        List<ReferrerItem> data = banner.getGeneral(StringFog.decrypt(new byte[]{}, new byte[]{})).getValidItems();
         mBannerView.setBannerPageClickListener((view, position) -> onBannerClick(data, view, position));
         mBannerView.setPages(data, () -> createBannerHolder());
     }
@@ -105,11 +105,11 @@ public class SearchTabFragment extends BaseFragment {
     }
 
 
-    private void onBannerClick(List data, View view, int position) {
+    private void onBannerClick(List<ReferrerItem> data, View view, int position) {
         if (data == null || data.isEmpty()) {
             return;
         }
-        ReferrerItem item = (ReferrerItem)data.get(position);
+        ReferrerItem item = data.get(position);
         if (!TextUtils.isEmpty(item.webappurl)) {
             EventTracker.trackTap(item.webappurl);
             SendUtils.openUrl(getContext(), item.webappurl);
@@ -253,8 +253,8 @@ public class SearchTabFragment extends BaseFragment {
 
         searchEv.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if (i == EditorInfo.IME_ACTION_SEARCH) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     String inputText = searchEv.getText().toString();
                     if (TextUtils.isEmpty(inputText)) {
                         ToastUtils.showLongToast(StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -286,8 +286,8 @@ public class SearchTabFragment extends BaseFragment {
         }
 
         @Override
-        public void onBindViewHolder(@NonNull TagHolder viewHolder, int i) {
-            viewHolder.tagText.setText(searchTags.get(i));
+        public void onBindViewHolder(@NonNull TagHolder viewHolder, int position) {
+            viewHolder.tagText.setText(searchTags.get(position));
         }
 
         private class TagHolder extends RecyclerView.ViewHolder {
