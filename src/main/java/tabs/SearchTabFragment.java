@@ -67,15 +67,14 @@ public class SearchTabFragment extends BaseFragment {
     @BindView(R.id.banner)
     MZBannerView mBannerView;
     /**
-     * Suggestion texts shown by TagAdapter; rebuilt from scratch on every initDatas call.
+     * Suggestion texts shown by TagAdapter; rebuilt from scratch on every initData call.
      */
     private List<String> mTags = new ArrayList<>();
 
 
 
     public static SearchTabFragment newInstance() {
-        SearchTabFragment fragment = new SearchTabFragment();
-        return fragment;
+        return new SearchTabFragment();
     }
 
     /**
@@ -137,7 +136,7 @@ public class SearchTabFragment extends BaseFragment {
     @Override
     protected void initData() {
         super.initData();
-        // Cleared first because initDatas can run again; without this the tags would repeat.
+        // Cleared first because initData can run again; without this the tags would repeat.
         mTags.clear();
         // searchWords is split on dashes; "a - b--c" gives "a", "b", "c". Empty pieces are skipped
         // and the rest trimmed, so a space-only piece becomes an empty tag. A non-empty value with
@@ -314,14 +313,12 @@ public class SearchTabFragment extends BaseFragment {
             // attachToRoot is false because RecyclerView attaches the item itself; parent only
             // supplies layout params.
             View itemView = getLayoutInflater().inflate(R.layout.tag_item_layout, parent, false);
-            TagHolder itemHolder = new TagHolder(itemView);
-            return itemHolder;
+            return new TagHolder(itemView);
         }
 
         @Override
         public void onBindViewHolder(@NonNull TagHolder holder, int position) {
-            TextView tv = holder.tagText;
-            tv.setText(mTags.get(position));
+            holder.tagText.setText(mTags.get(position));
         }
 
         final SearchTabFragment getFragment() {
