@@ -42,10 +42,9 @@ public class YTChannel {
 
     public void getchannelinfo(int serviceid, String url, onChannelListener listener) {
         mListener = listener;
-        YTChannel channel=this;
         searchDisposable = ExtractorHelper.getChannelInfo(serviceid, url, true)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> channel.handleResult(result), error -> channel.onError(error));
+                .subscribe(this::handleResult, this::onError);
     }
 }

@@ -92,13 +92,12 @@ public class YTSearch {
             searchdisposables.clear();
         if (searchDisposable != null)
             searchDisposable.dispose();
-        YTSearch search=this;
         searchDisposable = ExtractorHelper.searchFor(serviceId, query, contentFilters, "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnEvent((result, throwable) -> {
                     isLoading.set(false);
                 })
-                .subscribe(result -> search.handleResult(result), error -> search.onError(error));
+                .subscribe(this::handleResult, this::onError);
     }
 }
