@@ -283,7 +283,7 @@ public class RatingActivity extends AppCompatActivity{
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
 
-            safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(activity, intent);
+            startActivityLogged(activity, intent);
             setClickListener(onClickListener);
 
         } catch (Throwable e) {
@@ -306,7 +306,7 @@ public class RatingActivity extends AppCompatActivity{
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
 
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, intent);
+            startActivityLogged(context, intent);
             setClickListener(onClickListener);
 
         } catch (Throwable e) {
@@ -329,7 +329,7 @@ public class RatingActivity extends AppCompatActivity{
         finish();
     }
 
-    public static void safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(Activity activity, Intent intent) {
+    public static void startActivityLogged(Activity activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
         if (intent == null)
         {
@@ -338,7 +338,7 @@ public class RatingActivity extends AppCompatActivity{
         activity.startActivity(intent);
     }
 
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+    public static void startActivityLogged(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null)
         {
