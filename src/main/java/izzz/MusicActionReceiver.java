@@ -34,10 +34,10 @@ public class MusicActionReceiver extends BroadcastReceiver {
             controller.stopMusic();
             controller.stopNotification();
         } else if (action.equals(StringFog.decrypt(new byte[]{}, new byte[]{}))) {
-            // toggle between playing (3) and paused (4)
-            if (controller.getState() == 3) {
+            // toggle between playing and paused
+            if (controller.getState() == PlayControlImpl.STATE_PLAYING) {
                 controller.pauseMusic();
-            } else if (controller.getState() == 4) {
+            } else if (controller.getState() == PlayControlImpl.STATE_PAUSED) {
                 controller.resumeMusic();
             }
         } else if (action.equals(StringFog.decrypt(new byte[]{}, new byte[]{}))) {

@@ -19,11 +19,11 @@ public class PlayerControlReceiver extends BroadcastReceiver {
         }
         // Any missing link in the chain to the controller means the broadcast is dropped without
         // effect.
-        PlaybackService playerManager = PlaybackService.getInstance();
-        if (playerManager == null) {
+        PlaybackService service = PlaybackService.getInstance();
+        if (service == null) {
             return;
         }
-        PlayControl control = playerManager.getPlayControl();
+        PlayControl control = service.getPlayControl();
         if (control == null) {
             return;
         }
@@ -34,10 +34,9 @@ public class PlayerControlReceiver extends BroadcastReceiver {
         // Unrecognised actions fall through and do nothing.
         switch (action) {
             case "com.lzx.nicemusic.play_pause":
-                // 3 = playing, 4 = paused
-                if (controller.getState() == 3) {
+                if (controller.getState() == PlayControlImpl.STATE_PLAYING) {
                     controller.pauseMusic();
-                } else if (controller.getState() == 4) {
+                } else if (controller.getState() == PlayControlImpl.STATE_PAUSED) {
                     controller.resumeMusic();
                 }
                 break;

@@ -47,16 +47,16 @@ public class MusicBean extends BaseBean implements Serializable {
     public String getchannelStr() {
 
 
-        if (channel == 3)
+        if (channel == CHANNEL_SOUND)
             return StringFog.decrypt(new byte[]{}, new byte[]{});
-        if (channel == 8)
+        if (channel == CHANNEL_YT)
             return StringFog.decrypt(new byte[]{}, new byte[]{});
-        if (channel == 21)
+        if (channel == CHANNEL_YTM_MUSIC)
             return StringFog.decrypt(new byte[]{}, new byte[]{});
-        if (channel == 22)
+        if (channel == CHANNEL_YTM_VIDEO)
             return StringFog.decrypt(new byte[]{}, new byte[]{});
 
-        if (channel == 1)
+        if (channel == CHANNEL_JAMENDO)
             return StringFog.decrypt(new byte[]{}, new byte[]{});
 
         return StringFog.decrypt(new byte[]{}, new byte[]{});

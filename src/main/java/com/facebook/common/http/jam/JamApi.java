@@ -40,7 +40,7 @@ public class JamApi {
                             continue;
                         }
                         MusicBean mem = new MusicBean();
-                        mem.channel = 1;
+                        mem.channel = MusicBean.CHANNEL_JAMENDO;
                         mem.id = String.valueOf(jamTrack.id);
                         mem.setTitle(jamTrack.name);
                         mem.setImage(jamTrack.getCover());
