@@ -449,7 +449,7 @@ public class MusicDownloadManager {
 
                 // The bar is indeterminate unless the task runs in the foreground.
                 builder.setProgress(getTotal(), getSofar(),
-                        isForeground ? false : true);
+                        !isForeground);
 
                 Notification notification = builder.build();
                 getManager().notify(getId(), notification);

@@ -371,7 +371,7 @@ public class PlayingDetailActivity extends BaseActivity {
         StringBuilder builder = new StringBuilder();
         long minute = time / 60000;
         if (minute < 10) {
-            builder.append("").append("0");
+            builder.append("0");
         }
         builder.append(minute).append(":");
         int second = Math.round((float) ((int) (time % 60000) / 1000));

@@ -94,7 +94,7 @@ public class DownloadManager {
         try {
             if ((new File(outFile)).exists()){
                 outFile = getSavePath() + File.separator + baseName + StringFog.decrypt(new byte[]{},new byte[]{})
-                        + String.valueOf((new Date()).getTime()) + StringFog.decrypt(new byte[]{},new byte[]{});
+                        + new Date().getTime() + StringFog.decrypt(new byte[]{},new byte[]{});
             }
 
 

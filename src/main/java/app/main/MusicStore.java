@@ -45,7 +45,7 @@ public class MusicStore {
     }
 
     public static void saveDownloads(List<MusicBean> downloads){
-        synchronized ((downloads)) {
+        synchronized (downloads) {
             PreferenceManager.getDefaultSharedPreferences(MainApplication.getInstance2())
                     .edit()
                     .putString(AdConfig.DOWNLOAD, new Gson().toJson(downloads))

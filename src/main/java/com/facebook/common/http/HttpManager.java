@@ -48,8 +48,7 @@ public class HttpManager {
                                     .header(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}))
                                     .method(original.method(), original.body())
                                     .build();
-                            Response response = chain.proceed(request);
-                            return response;
+                            return chain.proceed(request);
                         } catch (Throwable e) {
                             e.printStackTrace();
                         }

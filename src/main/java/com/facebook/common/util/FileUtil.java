@@ -46,7 +46,7 @@ public class FileUtil {
             Uri uri = contentResolver.insert(audioCollection, values);
             if (uri==null){
                 values.clear();
-                values.put(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + String.valueOf(new Date().getTime()) + StringFog.decrypt(new byte[]{}, new byte[]{})+ displayName);
+                values.put(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + new Date().getTime() + StringFog.decrypt(new byte[]{}, new byte[]{})+ displayName);
                 values.put(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + downdir);
                 uri = contentResolver.insert(audioCollection, values);
             }

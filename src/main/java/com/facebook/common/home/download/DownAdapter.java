@@ -108,12 +108,12 @@ public class DownAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             //删除
             myViewHolder.itemDelete.setTag(musicBean);
-            myViewHolder.itemDelete.setTag(com.tube.play.music.downloader.mp3.musica.sound.descargar.freeapp.R.string.app_name, myViewHolder.itemView);
+            myViewHolder.itemDelete.setTag(R.string.app_name, myViewHolder.itemView);
             myViewHolder.itemDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     MusicBean music = (MusicBean) view.getTag();
-                    View item = (View) view.getTag(com.tube.play.music.downloader.mp3.musica.sound.descargar.freeapp.R.string.app_name);
+                    View item = (View) view.getTag(R.string.app_name);
                     try {
                         new MaterialDialog.Builder(view.getContext())
                                 .widgetColor(MainApplication.getInstance().getResources().getColor(R.color.colorAccent))
@@ -179,8 +179,7 @@ public class DownAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_download, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(itemView);
-        return myViewHolder;
+        return new MyViewHolder(itemView);
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

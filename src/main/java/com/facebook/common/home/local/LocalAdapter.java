@@ -38,7 +38,6 @@ public class LocalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private ArrayList<MusicBean> items;
 
     public LocalAdapter(FragmentActivity activity, ArrayList<MusicBean> items) {
-        new ArrayList<>();
         this.activity = activity;
         this.items = items;
     }
@@ -100,8 +99,7 @@ public class LocalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_local, viewGroup, false);
-        MyHolder holder = new MyHolder(view);
-        return holder;
+        return new MyHolder(view);
     }
 
     public class MyHolder extends RecyclerView.ViewHolder {
