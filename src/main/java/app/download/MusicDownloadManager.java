@@ -329,7 +329,7 @@ public class MusicDownloadManager {
             event.progress = progress;
             // Bytes received since the previous callback: 1,000,000 then 2,500,000 gives
             // 1,500,000. bean.soFarBytes must be updated only after this.
-            event.soBytes = soFarBytes - bean.soFarBytes;
+            event.bytesSinceLast = soFarBytes - bean.soFarBytes;
             event.bean = taskBeans.get(task.getId());
             bean.soFarBytes = soFarBytes;
             EventBus.getDefault().postSticky(event);

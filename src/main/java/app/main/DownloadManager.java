@@ -213,7 +213,7 @@ public class DownloadManager {
                 DownloadEvent event = new DownloadEvent();
                 event.status = 1;
                 event.progress = progress;
-                event.soBytes = soFarBytes-song.soFarBytes;
+                event.bytesSinceLast = soFarBytes-song.soFarBytes;
                 event.bean = tasksById.get(task.getId());
                 song.soFarBytes = soFarBytes;
                 EventBus.getDefault().postSticky(event);

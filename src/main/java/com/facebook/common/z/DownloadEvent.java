@@ -5,7 +5,7 @@ import base.bean.BaseBean;
 public class DownloadEvent extends BaseBean {
     public MusicBean bean;
     public int progress;
-    public int soBytes;
+    public int bytesSinceLast;
     public int status;
 
 }
