@@ -119,7 +119,7 @@ public class PlayingDetailActivity extends BaseActivity {
      * must remove it. Each callback null-checks a view first, so events that arrive while views
      * are unbound change nothing.
      */
-    OnPlayerEventListener sOnPlayerEventListener = new OnPlayerEventListener() {
+    OnPlayerEventListener playerEventListener = new OnPlayerEventListener() {
 
         @Override
         public void onAsyncLoading(boolean start) {
@@ -225,8 +225,8 @@ public class PlayingDetailActivity extends BaseActivity {
         // Dark status bar icons need API 23. On 21–22 the bar is made black so the default light
         // icons stay readable.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int view = getWindow().getDecorView().getSystemUiVisibility();
-            getWindow().getDecorView().setSystemUiVisibility(view | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+            int flags = getWindow().getDecorView().getSystemUiVisibility();
+            getWindow().getDecorView().setSystemUiVisibility(flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(Color.BLACK);
         }
@@ -319,7 +319,7 @@ public class PlayingDetailActivity extends BaseActivity {
                 MusicManager.get().seekTo(seekBar.getProgress());
             }
         });
-        MusicManager.get().addPlayerEventListener(sOnPlayerEventListener);
+        MusicManager.get().addPlayerEventListener(playerEventListener);
     }
 
     @Override
@@ -418,7 +418,7 @@ public class PlayingDetailActivity extends BaseActivity {
             mDownloadIv.setVisibility(View.VISIBLE);
             showReferrerCast = false;
         }
-        handlerReferrer(showReferrerCast);
+        handleReferrer(showReferrerCast);
     }
 
     /**
@@ -427,7 +427,7 @@ public class PlayingDetailActivity extends BaseActivity {
      */
     private boolean firstShowReferrerDlg = false;
 
-    private void handlerReferrer(boolean show) {
+    private void handleReferrer(boolean show) {
         if (!firstShowReferrerDlg && show) {
             firstShowReferrerDlg = true;
             showReferrerDialog(false);
@@ -521,7 +521,7 @@ public class PlayingDetailActivity extends BaseActivity {
         // the back interstitial below.
         try {
             mTimerTaskManager.onRemoveUpdateProgressTask();
-            MusicManager.get().removePlayerEventListener(sOnPlayerEventListener);
+            MusicManager.get().removePlayerEventListener(playerEventListener);
         } catch (Throwable e) {
         }
 
@@ -673,8 +673,8 @@ public class PlayingDetailActivity extends BaseActivity {
     private SpecialReferrer getCastReferrer() {
         ReferrerStream referrerStream = RegionConfigManager.getInstance().config.getUseReferrer();
         if (referrerStream != null) {
-            BaseReferrer player_cast = referrerStream.player_cast;
-            if (player_cast != null && !player_cast.isInvalid()) {
+            BaseReferrer playerCast = referrerStream.player_cast;
+            if (playerCast != null && !playerCast.isInvalid()) {
                 return referrerStream.player_cast;
             }
         }
@@ -708,7 +708,7 @@ public class PlayingDetailActivity extends BaseActivity {
         }
     }
 
-    private void showReferrerDialog(boolean playerPunel) {
+    private void showReferrerDialog(boolean fromBanner) {
         ReferrerStream referrerStream = RegionConfigManager.getInstance().config.getUseReferrer();
         if (referrerStream == null) return;
         BaseReferrer referrer = referrerStream.player_banner;
@@ -721,12 +721,12 @@ public class PlayingDetailActivity extends BaseActivity {
             if (mSongInfo == null) return;
             ReferrerUtil.launchFileViewer(pkg, new File(mSongInfo.location, mSongInfo.fileName).getAbsolutePath());
         } else {
-            AnalyticsLogger.logPlayerReferrer(playerPunel, "show");
+            AnalyticsLogger.logPlayerReferrer(fromBanner, "show");
             ReferrerUtil.showReferrerDialog(this, R.layout.referrer_upgrade_dlg, referrerStream.player_banner, new ReferrerUtil.ActionCallback() {
                 @Override
                 public void onAction(MaterialDialog dialog) {
                     dialog.dismiss();
-                    AnalyticsLogger.logPlayerReferrer(playerPunel, "install");
+                    AnalyticsLogger.logPlayerReferrer(fromBanner, "install");
                     AppUtil.openUri(referrerStream.player_banner.getPkg(true));
                 }
             });

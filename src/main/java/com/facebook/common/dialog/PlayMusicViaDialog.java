@@ -82,17 +82,17 @@ public class PlayMusicViaDialog extends Dialog implements View.OnClickListener {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_play_music_via, null, false);
         setContentView(view);
         View externalPlay = view.findViewById(R.id.external_play);
-        View built_in_play = view.findViewById(R.id.built_in_play);
+        View builtInPlay = view.findViewById(R.id.built_in_play);
         TextView externalPlayText = view.findViewById(R.id.external_text);
         ImageView externalPlayIcon = view.findViewById(R.id.external_icon);
         externalPlay.setOnClickListener(this);
-        built_in_play.setOnClickListener(this);
+        builtInPlay.setOnClickListener(this);
 
         ReferrerStream referrer = RegionConfigManager.getInstance().config.referrer;
         if (null != referrer) {
-            BaseReferrer player_feature = referrer.player_feature;
-            String icon = player_feature.icon;
-            externalPlayText.setText(player_feature.title);
+            BaseReferrer playerFeature = referrer.player_feature;
+            String icon = playerFeature.icon;
+            externalPlayText.setText(playerFeature.title);
             Picasso.get().load(icon).into(externalPlayIcon);
         }
 

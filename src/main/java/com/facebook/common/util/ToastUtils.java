@@ -30,10 +30,10 @@ public class ToastUtils
         }
     }
 
-    public static void showLongToastRes(int redID) {
+    public static void showLongToastRes(int resId) {
         try
         {
-            String description = MainApplication.getInstance2().getResources().getString(redID);
+            String description = MainApplication.getInstance2().getResources().getString(resId);
             ToastCompat.makeText(MainApplication.getInstance2(), description, Toast.LENGTH_LONG).show();
         }
         catch (Throwable e)

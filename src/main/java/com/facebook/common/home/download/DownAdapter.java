@@ -81,8 +81,8 @@ public class DownAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             myViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int postion = (int) view.getTag();
-                    invokeItemClick(postion);
+                    int index = (int) view.getTag();
+                    invokeItemClick(index);
                 }
             });
             //图标

@@ -40,9 +40,9 @@ public class ScanLocalMusic {
         String albumArt;
         Cursor cursor;
         try {
-            String[] mProjections_ALBUM_ART = new String[]{};
+            String[] projection = new String[]{};
             Uri artUri = Uri.parse(StringFog.decrypt(new byte[]{}, new byte[]{}) + MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI.getPath() + StringFog.decrypt(new byte[]{}, new byte[]{}) + albumId);
-            cursor = context.getContentResolver().query(artUri, mProjections_ALBUM_ART, null, null, null);
+            cursor = context.getContentResolver().query(artUri, projection, null, null, null);
             if (cursor == null) {
                 return null;
             } else if (cursor.getCount() > 0 && cursor.getColumnCount() > 0) {
