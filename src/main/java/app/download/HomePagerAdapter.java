@@ -18,7 +18,7 @@ public class HomePagerAdapter extends FragmentPagerAdapter {
 
     public HomePagerAdapter(@NonNull FragmentManager fm, int size) {
         super(fm);
-        // The page count comes from the caller, and positions beyond 2 still return HomeFragment.
+        // The page count comes from the caller, and positions beyond 2 still return the search tab.
         this.size = size;
     }
 

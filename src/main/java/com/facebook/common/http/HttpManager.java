@@ -70,8 +70,8 @@ public class HttpManager {
     }
 
     private static String buildSignature(String path) {
-        double doubleValue = Math.random();
-        return StringFog.decrypt(new byte[]{}, new byte[]{}) + md5Hex(path + doubleValue) + StringFog.decrypt(new byte[]{}, new byte[]{}) + doubleValue + StringFog.decrypt(new byte[]{}, new byte[]{});
+        double nonce = Math.random();
+        return StringFog.decrypt(new byte[]{}, new byte[]{}) + md5Hex(path + nonce) + StringFog.decrypt(new byte[]{}, new byte[]{}) + nonce + StringFog.decrypt(new byte[]{}, new byte[]{});
     }
 
     private static String md5Hex(String source) {
@@ -81,11 +81,11 @@ public class HttpManager {
             int length = bytes.length;
             char[] hexChars = new char[(length * 2)];
             int i = 0;
-            int i2 = 0;
+            int j = 0;
             while (i < length) {
                 byte b = bytes[i];
-                hexChars[i2++] = hexDigits[(b >>> 4) & 15];
-                hexChars[i2++] = hexDigits[b & 15];
+                hexChars[j++] = hexDigits[(b >>> 4) & 15];
+                hexChars[j++] = hexDigits[b & 15];
                 i++;
             }
             return new String(hexChars);
