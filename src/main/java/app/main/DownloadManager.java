@@ -31,7 +31,7 @@ public class DownloadManager {
 
     private static volatile DownloadManager instance;
     private static volatile Map<Integer, MusicBean> tasksById = new HashMap<>();
-    private static List<MusicBean> newTasks = new ArrayList<>();
+    private static List<MusicBean> beanSnapshot = new ArrayList<>();
     private static ArrayList<MusicBean> downloads = new ArrayList<>();
     public static String folderName = StringFog.decrypt(new byte[]{},new byte[]{});
 
@@ -122,14 +122,14 @@ public class DownloadManager {
         item.fileName = new File(outFile).getName();
         tasksById.put(taskId, item);
 
-        newTasks = new ArrayList<>(tasksById.values());
+        beanSnapshot = new ArrayList<>(tasksById.values());
          try {
-             downloads.removeAll(newTasks);
+             downloads.removeAll(beanSnapshot);
          }catch (Throwable e){
 
          }
 
-        downloads.addAll(newTasks);
+        downloads.addAll(beanSnapshot);
 
         DownloadEvent event = new DownloadEvent();
         event.status = 0;
@@ -182,11 +182,11 @@ public class DownloadManager {
                 tasksById.get(task.getId()).downloadStats = 3;
 
                 try {
-                    newTasks = new ArrayList<>(tasksById.values());
+                    beanSnapshot = new ArrayList<>(tasksById.values());
                     synchronized (downloads){
-                        downloads.removeAll(newTasks);
+                        downloads.removeAll(beanSnapshot);
                     }
-                    downloads.addAll(newTasks);
+                    downloads.addAll(beanSnapshot);
                     MusicStore.saveDownloads(downloads);
                 }catch (Throwable throwable){}
                 DownloadEvent event = new DownloadEvent();
@@ -228,9 +228,9 @@ public class DownloadManager {
 
     private void finishTask(BaseDownloadTask task) {
         tasksById.get(task.getId()).downloadStats = 2;
-        newTasks = new ArrayList<>(tasksById.values());
-                downloads.removeAll(newTasks);
-        downloads.addAll(newTasks);
+        beanSnapshot = new ArrayList<>(tasksById.values());
+                downloads.removeAll(beanSnapshot);
+        downloads.addAll(beanSnapshot);
                 MusicStore.saveDownloads(downloads);
         DownloadEvent event = new DownloadEvent();
         event.status = 2;
