@@ -20,7 +20,7 @@ import java.util.List;
 public class LocalStore {
 
     public static int downloadCount = 0;
-    public static boolean enabled = true;
+    public static boolean rescanLocalMusic = true;
 
 
     public static long getOpenCount() {

@@ -273,7 +273,7 @@ public class MusicDownloadManager {
             event.progress = 100;
             event.bean = taskBeans.get(task.getId());
             EventBus.getDefault().postSticky(event);
-            LocalStore.enabled = true;
+            LocalStore.rescanLocalMusic = true;
         }
 
         @Override

@@ -237,7 +237,7 @@ public class DownloadManager {
         event.progress = 100;
         event.bean = tasksById.get(task.getId());
         EventBus.getDefault().postSticky(event);
-        MusicStore.downloadEnabled=true;
+        MusicStore.rescanLocalMusic=true;
 
     }
 

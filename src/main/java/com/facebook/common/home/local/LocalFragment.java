@@ -39,7 +39,7 @@ public class LocalFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        LocalStore.enabled = true;
+        LocalStore.rescanLocalMusic = true;
     }
 
     @Override
@@ -72,8 +72,8 @@ public class LocalFragment extends BaseFragment {
     protected void lazyLoad() {
         super.lazyLoad();
         if (XXPermissions.isGranted(getActivity(), StringFog.decrypt(new byte[]{}, new byte[]{}))) {
-            if (LocalStore.enabled) {
-                LocalStore.enabled = false;
+            if (LocalStore.rescanLocalMusic) {
+                LocalStore.rescanLocalMusic = false;
                 onVisible();
                 new MusicLoaderTask().execute();
 
