@@ -215,11 +215,11 @@ public class MusicDownloadManager {
     /**
      * Returns a copy, so reversing never reorders the shared list.
      */
-    public ArrayList<com.facebook.common.z.MusicBean> getBeansReversed() {
+    public ArrayList<MusicBean> getBeansReversed() {
         if (downloadedBeans == null) {
             return new ArrayList<>();
         }
-        ArrayList<com.facebook.common.z.MusicBean> copy = new ArrayList<>();
+        ArrayList<MusicBean> copy = new ArrayList<>();
         copy.addAll(downloadedBeans);
         Collections.reverse(copy);
         return copy;
