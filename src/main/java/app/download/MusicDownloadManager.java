@@ -215,11 +215,11 @@ public class MusicDownloadManager {
     /**
      * Returns a copy, so reversing never reorders the shared list.
      */
-    public ArrayList<com.facebook.common.z.MusicBean> getBeansReversed() {
+    public ArrayList<MusicBean> getBeansReversed() {
         if (downloadedBeans == null) {
             return new ArrayList<>();
         }
-        ArrayList<com.facebook.common.z.MusicBean> copy = new ArrayList<>();
+        ArrayList<MusicBean> copy = new ArrayList<>();
         copy.addAll(downloadedBeans);
         Collections.reverse(copy);
         return copy;
@@ -273,7 +273,7 @@ public class MusicDownloadManager {
             event.progress = 100;
             event.bean = taskBeans.get(task.getId());
             EventBus.getDefault().postSticky(event);
-            LocalStore.enabled = true;
+            LocalStore.rescanLocalMusic = true;
         }
 
         @Override
@@ -329,7 +329,7 @@ public class MusicDownloadManager {
             event.progress = progress;
             // Bytes received since the previous callback: 1,000,000 then 2,500,000 gives
             // 1,500,000. bean.soFarBytes must be updated only after this.
-            event.soBytes = soFarBytes - bean.soFarBytes;
+            event.bytesSinceLast = soFarBytes - bean.soFarBytes;
             event.bean = taskBeans.get(task.getId());
             bean.soFarBytes = soFarBytes;
             EventBus.getDefault().postSticky(event);
@@ -449,7 +449,7 @@ public class MusicDownloadManager {
 
                 // The bar is indeterminate unless the task runs in the foreground.
                 builder.setProgress(getTotal(), getSofar(),
-                        isForeground ? false : true);
+                        !isForeground);
 
                 Notification notification = builder.build();
                 getManager().notify(getId(), notification);

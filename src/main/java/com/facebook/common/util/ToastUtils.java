@@ -30,10 +30,10 @@ public class ToastUtils
         }
     }
 
-    public static void showLongToastRes(int redID) {
+    public static void showLongToastRes(int resId) {
         try
         {
-            String description = MainApplication.getApp().getResources().getString(redID);
+            String description = MainApplication.getApp().getResources().getString(resId);
             ToastCompat.makeText(MainApplication.getApp(), description, Toast.LENGTH_LONG).show();
         }
         catch (Throwable e)
