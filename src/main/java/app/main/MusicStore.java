@@ -20,7 +20,7 @@ public class MusicStore {
     private static final String countKey=StringFog.decrypt(new byte[]{},new byte[]{});
     private static final String timestampKey=StringFog.decrypt(new byte[]{},new byte[]{});
     private static final String savedTimeKey=StringFog.decrypt(new byte[]{},new byte[]{});
-    public static int unusedCount=0;
+    public static int backAdShowCount=0;
     public static boolean rescanLocalMusic=true;
     public static boolean pendingFlag=false;
     public static int retryCount=0;

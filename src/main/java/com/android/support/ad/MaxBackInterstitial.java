@@ -134,7 +134,7 @@ public class MaxBackInterstitial implements MaxAdListener, MaxAdRevenueListener 
                 }
             });
 
-            MusicStore.unusedCount++;
+            MusicStore.backAdShowCount++;
 
             this.mPending = true;
         }
